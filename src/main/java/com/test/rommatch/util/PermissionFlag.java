@@ -1,0 +1,9 @@
+package com.test.rommatch.util;
+
+public class PermissionFlag {
+    public static void setFlag() {
+        flag = true;
+    }
+
+    private static boolean flag = false;
+}

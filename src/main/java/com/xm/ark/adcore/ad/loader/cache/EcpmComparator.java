@@ -1,0 +1,38 @@
+package com.xm.ark.adcore.ad.loader.cache;
+
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.obraren.step_obraren.StringDecoder;
+
+public class EcpmComparator implements Comparable<EcpmComparator> {
+    public final AdLoader loader;
+
+    public EcpmComparator(AdLoader loader) {
+        this.loader = loader;
+    }
+
+
+    @Override
+    public int compareTo(EcpmComparator o) {
+        if (loader == o.loader) {
+            return 0;
+        }
+
+        //按ecpm降序排序
+        if (loader.getEcpmByProperty() >  o.loader.getEcpmByProperty()) {
+            return -1;
+        } else {
+            return 1;
+        }
+
+    }
+
+    @Override
+    public String toString() {
+        return StringDecoder.decrypt("") + loader.getPriorityS() +
+                StringDecoder.decrypt("") + loader.getWeightL() +
+                StringDecoder.decrypt("") + loader.getPositionId() +
+                StringDecoder.decrypt("") + loader.getSource().getSourceType() +
+                StringDecoder.decrypt("") + loader.getEcpm() +
+                '}';
+    }
+}
