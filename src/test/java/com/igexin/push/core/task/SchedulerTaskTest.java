@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import testsupport.Poll;
 
@@ -15,8 +18,9 @@ public class SchedulerTaskTest {
     public void runningTheTaskReleasesItFromItsScheduler() throws Exception {
         TaskScheduler scheduler = new TaskScheduler();
         SchedulerTask task = new SchedulerTask(scheduler);
-        scheduler.schedule(task, 0);
+        scheduler.schedule(task, 1000);
         assertTrue(TaskScheduler.heldTasks.contains(task.task));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1000));
         assertTrue(Poll.until(() -> !TaskScheduler.heldTasks.contains(task.task)));
 
         // Released before it runs, a task never runs.

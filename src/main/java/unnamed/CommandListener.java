@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An element that takes the widget's commands. */
+public interface CommandListener {
+    void onCommand(String command);
+}
