@@ -2,7 +2,7 @@ package com.test.rommatch.util;
 
 import android.content.Context;
 
-import com.qmuiteam.qmui.util.o00oOOOo;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class DensityUtils {
 
@@ -10,13 +10,13 @@ public class DensityUtils {
         if (context == null) {
             return 0;
         }
-        return o00oOOOo.oo00oO0O(context, dp);
+        return QMUIDisplayHelper.dp2px(context, dp);
     }
 
     public static int getStatusBarHeight(Context context) {
         if (context == null) {
             return 0;
         }
-        return o00oOOOo.ooOo000O(context);
+        return QMUIDisplayHelper.getStatusBarHeight(context);
     }
 }
