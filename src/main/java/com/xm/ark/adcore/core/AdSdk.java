@@ -75,7 +75,7 @@ import java.lang.reflect.Method;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdCacheManager;
+import com.xm.ark.adcore.ad.loader.cache.AdCacheManager;
 import unnamed.ChannelReader;
 import unnamed.DebugConfig;
 import unnamed.EventData;
@@ -461,7 +461,7 @@ public class AdSdk {
      * @param desc 事件的描述
      */
     public static void postUserEvent(String name, String desc) {
-        org.greenrobot.eventbus.EventBus.getDefault().ooOOoOOO(new EventMessage(0, new EventData(name, desc)));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(0, new EventData(name, desc)));
     }
 
     /**
@@ -576,7 +576,7 @@ public class AdSdk {
             FeatureFlags.getInstance().setFlags(sceneParams.getFlags());
         }
         //下载器初始化
-        com.liulishuo.filedownloader.o0OooOo.o000o0o0(application);
+        com.liulishuo.filedownloader.FileDownloader.setup(application);
         // 基础业务初始化
         new com.xm.ark.adcore.core.managers.BaseBusinessInitializer()
                 .init();
@@ -705,7 +705,7 @@ public class AdSdk {
         String lastUserId = sceneParams.getUserIdentify();
         sceneParams.setUserIdentify(userId);
         if (!TextUtils.equals(lastUserId, userId)) {
-            org.greenrobot.eventbus.EventBus.getDefault().ooOOoOOO(new UserIdentityEvent(1, userId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UserIdentityEvent(1, userId));
         }
     }
 

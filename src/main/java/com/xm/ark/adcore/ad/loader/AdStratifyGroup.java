@@ -451,7 +451,7 @@ public abstract class AdStratifyGroup {
         AdLoader cached = AdCacheManager2.getInstance().findCachedLoader(worker.getCacheType(), worker.getCachePositionId(), worker.getCacheTag(), false);
         if (cached == null) {
             String log = logPrefix + StringDecoder.decode("");
-            boolean poolSupport = AdPoolManager.getInstance().isPoolSupported(worker.getCachePositionId(), AdCacheManager.getPoolConfig(worker.getCachePositionId()));
+            boolean poolSupport = AdPoolManager.getInstance().isPositionAllowed(worker.getCachePositionId(), AdCacheManager.getPoolConfig(worker.getCachePositionId()));
             if (loader == null && poolSupport) {
                 String poolLog = logPrefix + StringDecoder.decode("");
                 // 池中获取

@@ -46,12 +46,12 @@ public final class AdLoaderCache extends AdCacheManager2 implements LoaderCache 
     @Override
     public String describePool(String poolName) {
         String key = keyPrefix + poolName;
-        StringBuilder sb = new StringBuilder(StringDecoder.decrypt(""));
+        StringBuilder sb = new StringBuilder(StringDecoder.decode(""));
         NavigableSet<CacheEntry> cacheSet = cacheMap.get(key);
         if (cacheSet != null) {
-            sb.append(StringDecoder.decrypt("")).append(key).append(StringDecoder.decrypt(""));
+            sb.append(StringDecoder.decode("")).append(key).append(StringDecoder.decode(""));
             for (CacheEntry entry : cacheSet) {
-                sb.append(entry.loader.getPositionId()).append(StringDecoder.decrypt(""));
+                sb.append(entry.loader.getPositionId()).append(StringDecoder.decode(""));
             }
         }
         return sb.toString();
@@ -59,7 +59,7 @@ public final class AdLoaderCache extends AdCacheManager2 implements LoaderCache 
 
     @Override
     protected void trimCache(int threshold) {
-        StringDecoder.decrypt("");
+        StringDecoder.decode("");
         AdPoolManager.getInstance().refreshConfig();
     }
 
@@ -74,7 +74,7 @@ public final class AdLoaderCache extends AdCacheManager2 implements LoaderCache 
     }
 
     public AdLoaderCache() {
-        tag = tag + StringDecoder.decrypt("");
+        tag = tag + StringDecoder.decode("");
     }
 
     public AdLoaderCache(String prefix) {

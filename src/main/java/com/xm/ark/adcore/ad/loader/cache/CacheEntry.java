@@ -23,7 +23,7 @@ public class CacheEntry implements Comparable<CacheEntry> {
         long currentTime = cachedAtMillis;
         loader.setCacheTime(currentTime);
         consumed = false;
-        this.cacheKey = StringDecoder.decrypt("") + loader.getSceneAdId();
+        this.cacheKey = StringDecoder.decode("") + loader.getSceneAdId();
     }
 
     private boolean isBidLoader(AdLoader loader) {
@@ -162,13 +162,13 @@ public class CacheEntry implements Comparable<CacheEntry> {
         long elapsedMillis = SystemClock.elapsedRealtime() - cachedAtMillis;
         boolean expire = elapsedMillis >= TimeUnit.MINUTES.toMillis(cacheExpireTime);
 
-        String log = StringDecoder.decrypt("") + loader.getSceneAdId() +
-                StringDecoder.decrypt("") + loader.getPositionId() +
-                StringDecoder.decrypt("") + Integer.toHexString(hashCode()) +
-                StringDecoder.decrypt("") + bidLoader +
-                StringDecoder.decrypt("") + (elapsedMillis / 1000L)
-                + StringDecoder.decrypt("") + cacheExpireTime +
-                StringDecoder.decrypt("");
+        String log = StringDecoder.decode("") + loader.getSceneAdId() +
+                StringDecoder.decode("") + loader.getPositionId() +
+                StringDecoder.decode("") + Integer.toHexString(hashCode()) +
+                StringDecoder.decode("") + bidLoader +
+                StringDecoder.decode("") + (elapsedMillis / 1000L)
+                + StringDecoder.decode("") + cacheExpireTime +
+                StringDecoder.decode("");
         if (expire && bidLoader) {
             AdWorker targetWorker = loader.getTargetWorker();
             boolean bidShowingState = targetWorker == null || targetWorker.isShowPending() || targetWorker.isShowing() ||
@@ -178,27 +178,27 @@ public class CacheEntry implements Comparable<CacheEntry> {
                 if (loader.getShowCacheAdWorker() != null) {
                     gdtCacheAviliable = loader.getShowCacheAdWorker().isCacheAvailable(loader);
                 }
-                log += StringDecoder.decrypt("") + gdtCacheAviliable;
+                log += StringDecoder.decode("") + gdtCacheAviliable;
             } else {
                 AdWorker targetWorker1 = loader.getShowCacheAdWorker() != null ? loader.getShowCacheAdWorker() : loader.getTargetWorker();
                 gdtCacheAviliable = targetWorker1 != null && targetWorker1.isCacheAvailable(loader);
-                log += StringDecoder.decrypt("") + gdtCacheAviliable;
+                log += StringDecoder.decode("") + gdtCacheAviliable;
             }
             if (gdtCacheAviliable) {
                 cacheExpireTime = loader.getCacheExpireTime();
                 expire = elapsedMillis >= TimeUnit.MINUTES.toMillis(cacheExpireTime);
-                log = StringDecoder.decrypt("") + loader.getSceneAdId() + StringDecoder.decrypt("") + loader.getPositionId() +
-                        StringDecoder.decrypt("") + cacheExpireTime +
-                        StringDecoder.decrypt("") + expire;
+                log = StringDecoder.decode("") + loader.getSceneAdId() + StringDecoder.decode("") + loader.getPositionId() +
+                        StringDecoder.decode("") + cacheExpireTime +
+                        StringDecoder.decode("") + expire;
             } else {
-                log = StringDecoder.decrypt("") + loader.getSceneAdId() + StringDecoder.decrypt("") + loader.getPositionId() +
-                        StringDecoder.decrypt("") + cacheExpireTime +
-                        StringDecoder.decrypt("");
+                log = StringDecoder.decode("") + loader.getSceneAdId() + StringDecoder.decode("") + loader.getPositionId() +
+                        StringDecoder.decode("") + cacheExpireTime +
+                        StringDecoder.decode("");
             }
         } else if (expire) {
-            log = StringDecoder.decrypt("") + loader.getSceneAdId() + StringDecoder.decrypt("") + loader.getPositionId() +
-                    StringDecoder.decrypt("") + cacheExpireTime +
-                    StringDecoder.decrypt("");
+            log = StringDecoder.decode("") + loader.getSceneAdId() + StringDecoder.decode("") + loader.getPositionId() +
+                    StringDecoder.decode("") + cacheExpireTime +
+                    StringDecoder.decode("");
         }
 
         return expire;
@@ -206,14 +206,14 @@ public class CacheEntry implements Comparable<CacheEntry> {
 
     @Override
     public String toString() {
-        return StringDecoder.decrypt("") + loader.getPositionType() +
-                StringDecoder.decrypt("") + loader.getPriorityS() +
-                StringDecoder.decrypt("") + loader.getWeightL() +
-                StringDecoder.decrypt("") + loader.getPositionId() +
-                StringDecoder.decrypt("") + loader.getSource().getSourceType() +
-                StringDecoder.decrypt("") + loader.getEcpm() +
+        return StringDecoder.decode("") + loader.getPositionType() +
+                StringDecoder.decode("") + loader.getPriorityS() +
+                StringDecoder.decode("") + loader.getWeightL() +
+                StringDecoder.decode("") + loader.getPositionId() +
+                StringDecoder.decode("") + loader.getSource().getSourceType() +
+                StringDecoder.decode("") + loader.getEcpm() +
                 '}' +
-                StringDecoder.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getWorkerInfo()) +
-                StringDecoder.decrypt("");
+                StringDecoder.decode("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getWorkerInfo()) +
+                StringDecoder.decode("");
     }
 }

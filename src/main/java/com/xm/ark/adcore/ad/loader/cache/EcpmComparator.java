@@ -28,11 +28,11 @@ public class EcpmComparator implements Comparable<EcpmComparator> {
 
     @Override
     public String toString() {
-        return StringDecoder.decrypt("") + loader.getPriorityS() +
-                StringDecoder.decrypt("") + loader.getWeightL() +
-                StringDecoder.decrypt("") + loader.getPositionId() +
-                StringDecoder.decrypt("") + loader.getSource().getSourceType() +
-                StringDecoder.decrypt("") + loader.getEcpm() +
+        return StringDecoder.decode("") + loader.getPriorityS() +
+                StringDecoder.decode("") + loader.getWeightL() +
+                StringDecoder.decode("") + loader.getPositionId() +
+                StringDecoder.decode("") + loader.getSource().getSourceType() +
+                StringDecoder.decode("") + loader.getEcpm() +
                 '}';
     }
 }

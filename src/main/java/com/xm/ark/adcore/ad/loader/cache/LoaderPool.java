@@ -6,7 +6,7 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.obraren.step_obraren.StringDecoder;
 
 public interface LoaderPool extends ICacheOperate {
-    String keyPrefix = StringDecoder.decrypt("");
+    String keyPrefix = StringDecoder.decode("");
 
     void addLoader(String key, AdLoader loader);
 

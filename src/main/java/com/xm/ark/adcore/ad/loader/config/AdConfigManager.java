@@ -191,7 +191,7 @@ public class AdConfigManager {
             uploadMissPositionList = new ArrayList<>();
             sourceRequestRate = 100;
         }
-        org.greenrobot.eventbus.EventBus.getDefault().ooOOoOOO(new ConfigEvent(data));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ConfigEvent(data));
     }
 
     private void loadBidType() {
@@ -303,6 +303,11 @@ public class AdConfigManager {
             return configsById.get(id);
         }
         return GlobalConfigBean.GlobalConfigItem.defaultItem();
+    }
+
+    /** Positions always load their layers one after another. */
+    public boolean isStratifyEnabled() {
+        return true;
     }
 
     public int getBidCacheLimit() {

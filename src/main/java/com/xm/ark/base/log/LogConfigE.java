@@ -1,0 +1,6 @@
+package com.xm.ark.base.log;
+
+/** The SDK's log areas. */
+public enum LogConfigE {
+    AD, NET, STATISTICS, PRIVACY
+}
