@@ -45,9 +45,13 @@ public class BackendServer {
         return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort();
     }
 
-    /** Holds the answer for a path. */
+    /** Holds the answer for a path; null drops it. */
     public void put(String path, String json) {
-        answers.put(path, json);
+        if (json == null) {
+            answers.remove(path);
+        } else {
+            answers.put(path, json);
+        }
     }
 
     /** The bodies sent to a path, oldest first. */

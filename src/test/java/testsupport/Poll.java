@@ -1,5 +1,9 @@
 package testsupport;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.util.function.BooleanSupplier;
 
 /** Waits, a bounded time, for work that the code under test hands to its own threads. */
@@ -15,5 +19,13 @@ public final class Poll {
             Thread.sleep(25);
         }
         return condition.getAsBoolean();
+    }
+
+    /** The same, running what reaches the main looper (such as Volley's answers) meanwhile. */
+    public static boolean mainUntil(BooleanSupplier condition) throws InterruptedException {
+        return until(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return condition.getAsBoolean();
+        });
     }
 }
