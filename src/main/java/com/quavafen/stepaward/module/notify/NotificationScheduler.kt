@@ -199,9 +199,9 @@ object NotificationScheduler {
         return interval
     }
 
-    class NotificationTimeCallback internal constructor() : IResponse {
+    class NotificationTimeCallback internal constructor() : IResponse<NotificationTime> {
 
-        override fun onSuccess(data: Any?) {
+        override fun onSuccess(data: NotificationTime?) {
             saveNotificationTime(data as NotificationTime?)
 
             if (Math.floorDiv(12, 10) < 0) {

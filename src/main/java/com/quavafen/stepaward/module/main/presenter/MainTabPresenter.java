@@ -47,6 +47,7 @@ import com.quavafen.stepaward.module.mineSetting.SettingMineFragment;
 import com.quavafen.stepaward.module.steppage.StepFragment;
 import com.xm.ark.adcore.core.AdSdk;
 import com.xm.ark.base.utils.device.AppUtils;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.gdtcore.apk.GdtApkCallback;
 import com.xm.ark.gdtcore.apk.GdtApkChecker;
 import com.xm.ark.gdtcore.apk.GdtApkType;
@@ -60,7 +61,6 @@ import unnamed.AbTestRequests;
 import unnamed.IPresenter;
 import unnamed.ModuleServices;
 import unnamed.StartupTasks;
-import unnamed.ThreadUtils;
 import unnamed.UserStateUtils;
 
 public class MainTabPresenter implements IPresenter {

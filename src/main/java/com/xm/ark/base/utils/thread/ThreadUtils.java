@@ -30,6 +30,14 @@ public class ThreadUtils {
         }
     }
 
+    public static void runOnUiThread(Runnable task) {
+        runInUIThread(task, false);
+    }
+
+    public static void runInBackground(Runnable task) {
+        runInGlobalWorkThread(task);
+    }
+
     public static void cancelInUIThread(Runnable task) {
         UI_HANDLER.removeCallbacks(task);
     }

@@ -1,0 +1,12 @@
+package com.quavafen.stepaward.module.mine;
+
+import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.base.fragment.BaseFragment;
+
+/** The user's tab, aurora style. */
+public class AuroraMineFragment extends BaseFragment {
+    @Override
+    protected int layoutId() {
+        return R.layout.fragment_mine_aurora;
+    }
+}
