@@ -4,11 +4,14 @@ import androidx.fragment.app.Fragment;
 
 import com.quavafen.stepaward.business.web.SceneSdkWebFragment;
 import com.quavafen.stepaward.module.fragment.EmptyFragment;
+import com.quavafen.wallpaper.realpage.home.LazyHomeFragment;
+import com.quavafen.wallpaper.realpage.home.QuickEnjoyFragment;
+import com.quavafen.wallpaper.realpage.home.WallpaperFragment;
 import com.xm.ark.adcore.core.AdSdk;
 
 /**
- * The tabs that other modules of the app give. None of those modules is in this build, so their
- * tabs are empty ones, and the web module's tabs are web pages.
+ * The tabs that other modules of the app give: the wallpaper module's pages, the web module's
+ * web pages, and empty tabs for the modules that are not in this build.
  */
 public class ModuleServices {
     private static final ModuleServices INSTANCE = new ModuleServices();
@@ -73,17 +76,18 @@ public class ModuleServices {
         }
     }
 
+    /** The wallpaper module's pages: home, quick enjoy and wallpapers. */
     public static class PageService {
         public Fragment createTab49Fragment() {
-            return new EmptyFragment();
+            return new LazyHomeFragment();
         }
 
         public Fragment createTab66Fragment() {
-            return new EmptyFragment();
+            return new QuickEnjoyFragment();
         }
 
         public Fragment createTab67Fragment() {
-            return new EmptyFragment();
+            return new WallpaperFragment();
         }
 
         public Fragment createTab77Fragment() {

@@ -15,7 +15,11 @@ public class KeyValueStore {
     }
 
     public static String getString(String key) {
-        return prefs("string").getString(key, "");
+        return getString(key, "");
+    }
+
+    public static String getString(String key, String defaultValue) {
+        return prefs("string").getString(key, defaultValue);
     }
 
     public static void putString(String key, String value) {

@@ -45,7 +45,7 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    @Nullable
+    /** The view's child of that id; null before the view is made. */
     public <T extends View> T findViewById(int id) {
         View root = getView();
         return root == null ? null : root.findViewById(id);

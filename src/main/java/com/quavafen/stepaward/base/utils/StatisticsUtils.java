@@ -7,6 +7,11 @@ import org.json.JSONObject;
 
 /** The app's statistics: an event with property/value pairs, reported through the ad SDK. */
 public class StatisticsUtils {
+    /** An event with one property and its value. */
+    public static void trackEvent(String event, String property, String value) {
+        track(event, property, value);
+    }
+
     public static void track(String event, String... pairs) {
         JSONObject data = new JSONObject();
         try {

@@ -13,6 +13,7 @@ import com.quavafen.stepaward.module.main.bean.MainTabBean;
 import com.quavafen.stepaward.module.main.presenter.MainTabPresenter;
 import com.quavafen.stepaward.module.main.presenter.ShortCutManager;
 import com.quavafen.stepaward.module.main.view.MainTabView;
+import com.quavafen.wallpaper.realpage.home.WallpaperController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +53,7 @@ public class MainActivity extends AppCompatActivity implements MainTabView {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        getLifecycle().addObserver(new WallpaperController(this));
         presenter = new MainTabPresenter(this, this);
         presenter.start();
         ShortCutManager.INSTANCE.start(this);

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.baidu.mobads.sdk.api.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.RomUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

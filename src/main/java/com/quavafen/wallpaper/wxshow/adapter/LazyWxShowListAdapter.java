@@ -74,8 +74,8 @@ public class LazyWxShowListAdapter extends RecyclerView.Adapter {
     public void bindHolder(@NonNull ImageHolder holder, @SuppressLint("RecyclerView") int position){
         WallPaperSourceBean.RecordsBean recordsBean = records.get(position);
         Glide.with(context).load(recordsBean.getSourceUrlSmall())
-                .oo0ooOO(R.drawable.icon_lazy_home_loading)
-                .oo0oooOO(R.drawable.icon_lazy_home_loading)
+                .placeholder(R.drawable.icon_lazy_home_loading)
+                .error(R.drawable.icon_lazy_home_loading)
                 .into(holder.imageView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,0 +1,65 @@
+package com.obraren.wallpapersdk.service;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.service.wallpaper.WallpaperService;
+import android.view.SurfaceHolder;
+
+import com.obraren.wallpapersdk.media.VideoPlayer;
+import com.obraren.wallpapersdk.media.VideoPlayerFactory;
+
+import unnamed.WallpaperPrefs;
+
+/** The live wallpaper: plays the chosen video in a loop, muted as the prefs say, while visible. */
+public class VideoWallpaperService extends WallpaperService {
+    /** Opens the system's page that sets this service as the live wallpaper. */
+    public static void setWallpaper(Activity activity) {
+        Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+                .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+                        new ComponentName(activity, VideoWallpaperService.class));
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public Engine onCreateEngine() {
+        return new VideoEngine();
+    }
+
+    private class VideoEngine extends Engine {
+        private VideoPlayer player;
+
+        @Override
+        public void onSurfaceCreated(SurfaceHolder holder) {
+            super.onSurfaceCreated(holder);
+            player = VideoPlayerFactory.create(VideoWallpaperService.this);
+            player.setSurface(holder.getSurface());
+            float volume = WallpaperPrefs.getMute(VideoWallpaperService.this) ? 0f : 1f;
+            player.setVolume(volume, volume);
+            player.setDataSource2(WallpaperPrefs.getWallpaper(VideoWallpaperService.this));
+            player.prepare();
+        }
+
+        @Override
+        public void onVisibilityChanged(boolean visible) {
+            if (player == null) {
+                return;
+            }
+            if (visible) {
+                player.start2();
+            } else {
+                player.pause2();
+            }
+        }
+
+        @Override
+        public void onSurfaceDestroyed(SurfaceHolder holder) {
+            super.onSurfaceDestroyed(holder);
+            if (player != null) {
+                player.release2();
+                player = null;
+            }
+        }
+    }
+}

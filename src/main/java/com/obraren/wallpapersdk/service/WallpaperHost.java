@@ -1,0 +1,6 @@
+package com.obraren.wallpapersdk.service;
+
+/** A page that sets wallpapers: hears when one was set, and for which screens. */
+public interface WallpaperHost {
+    void onWallpaperSet(int layoutType);
+}

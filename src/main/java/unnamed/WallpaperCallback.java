@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Binds a wallpaper view to its player callbacks. */
+public interface WallpaperCallback {
+}
