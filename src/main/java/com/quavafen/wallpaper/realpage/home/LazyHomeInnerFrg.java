@@ -92,7 +92,6 @@ public class LazyHomeInnerFrg extends BaseFragment {
 
     private void openBrowser(int position) {
         WallPaperSourceCache.saveRecords(records);
-        WallPaperSourceCache.saveFirstIndex(position);
         startActivity(new Intent(getContext(), LazyWxShowPreviewActivity.class)
                 .putExtra(LazyWxShowPreviewActivity.EXTRA_INDEX, position));
     }
