@@ -1,18 +1,13 @@
 #!/usr/bin/env bash
 # Android build steps that Maven has no plugin for: unpacks the AARs that dependency:list wrote to
-# target/aars.txt, runs Debian's aapt over the app's and the AARs' resources to make the resource
-# apk and R, and (temporarily) copies src/main/java less the staged-out areas.
-# Usage: android-prep.sh BASEDIR TARGET "EXCLUDES"
+# target/aars.txt, and runs Debian's aapt over the app's and the AARs' resources to make the
+# resource apk and R.
+# Usage: android-prep.sh BASEDIR TARGET
 set -euo pipefail
-base=$1 target=$2 excludes=${3:-}
+base=$1 target=$2
 aars=$target/aars gen=$target/generated-sources/r classes=$target/classes tests=$target/test-classes
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$aars" "$gen" "$classes" "$tests"
-
-# Staging (temporary): the sources the build compiles for now.
-rm -rf "$target/staged-java"
-cp -r "$base/src/main/java" "$target/staged-java"
-for path in $excludes; do rm -rf "${target:?}/staged-java/$path"; done
 
 # Unpack each AAR once: its classes into the main or test output, its resources rewritten for aapt1.
 res_args=() packages=()

@@ -3,7 +3,7 @@ package com.obraren.step_obraren.application;
 import android.app.Application;
 
 import com.noah.tool.launch.LaunchInitializer;
-import com.qq.e.R;
+import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.event.LoginEvent;
 import com.quavafen.stepaward.business.net.bean.account.LoginResultBean;
 import com.quavafen.stepaward.business.utils.SDKLogcatUtil;
@@ -141,7 +141,7 @@ public class SceneAdInitializer extends LaunchInitializer {
     }
 
 
-    private static final class LogInOutSubscriber {
+    public static final class LogInOutSubscriber {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void handleLogInOut(LoginEvent event) {
             // EventBus should not deliver null, but the guard keeps the switch from throwing.
