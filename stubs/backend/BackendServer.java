@@ -29,16 +29,16 @@ public class BackendServer {
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final Map<String, List<String>> received = new ConcurrentHashMap<>();
 
-    private BackendServer(File dataDir, int port) throws IOException {
+    private BackendServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
     }
 
     /** Starts a server on a free loopback port; dataDir may be null. */
     public static BackendServer start(File dataDir) throws IOException {
-        return new BackendServer(dataDir, 0);
+        return new BackendServer(dataDir);
     }
 
     public String getBaseAddress() {
@@ -86,11 +86,5 @@ public class BackendServer {
             bytes.write(buffer, 0, n);
         }
         return bytes.toString("UTF-8");
-    }
-
-    /** Serves DATA_DIR (args[0]) on loopback port args[1] until stopped. */
-    public static void main(String[] args) throws IOException {
-        BackendServer server = new BackendServer(new File(args[0]), Integer.parseInt(args[1]));
-        System.out.println("back-end stand-in at " + server.getBaseAddress());
     }
 }

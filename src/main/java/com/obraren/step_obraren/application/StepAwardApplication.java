@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.tool.web.WebLaunchDispatcher;
 import com.quavafen.wallpaper.receiver.ChargeReceiver;
+import com.xm.ark.base.ActivityLifecycleAdapter;
 
 import unnamed.ActivityLifecycleService;
 
@@ -38,7 +39,7 @@ public class StepAwardApplication extends Application {
     }
 
     /** The first started activity brings the app back; the last stopped one takes it away. */
-    private static class VisibilityCallbacks implements ActivityLifecycleCallbacks {
+    private static class VisibilityCallbacks extends ActivityLifecycleAdapter {
         private int started;
 
         private static ActivityLifecycleService service() {
@@ -75,18 +76,6 @@ public class StepAwardApplication extends Application {
             if (service != null) {
                 service.onActivityDestroyed(activity);
             }
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.xm.ark.adcore.core;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
+
+import com.xm.ark.base.ActivityLifecycleAdapter;
 
 import java.lang.ref.WeakReference;
 
 /** Keeps the app's top (last resumed) activity. */
-public class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
+public class ActivityLifecycleTracker extends ActivityLifecycleAdapter {
     private static WeakReference<Activity> topActivity = new WeakReference<>(null);
     private final SceneAdParams params;
 
@@ -29,25 +29,5 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         if (topActivity.get() == activity) {
             topActivity = new WeakReference<>(null);
         }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 }

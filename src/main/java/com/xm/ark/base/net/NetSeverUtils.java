@@ -17,6 +17,7 @@ import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * The SDK's back end: its base address (the system property ark.server, or what setHost gives),
@@ -87,28 +88,21 @@ public class NetSeverUtils {
     /** Posts to the path and parses the answer as a T; an empty or unreadable answer fails. */
     public static <T> void request(Context context, String path, Object body, Class<T> type,
                                    ICommonRequestListener<T> listener) {
-        post(context, path, body, response -> {
-            T data = null;
-            try {
-                data = JSON.parseObject(response, type);
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-            }
-            if (data == null) {
-                listener.onFail("unreadable answer from " + path);
-            } else {
-                listener.onSuccess(data);
-            }
-        }, error -> listener.onFail(String.valueOf(error.getMessage() != null ? error.getMessage() : error)));
+        requestParsed(context, path, body, response -> JSON.parseObject(response, type), listener);
     }
 
     /** Posts to the path and parses the answer as a list of T. */
     public static <T> void requestList(Context context, String path, Object body, Class<T> type,
                                        ICommonRequestListener<List<T>> listener) {
+        requestParsed(context, path, body, response -> JSON.parseArray(response, type), listener);
+    }
+
+    private static <T> void requestParsed(Context context, String path, Object body, Function<String, T> parser,
+                                          ICommonRequestListener<T> listener) {
         post(context, path, body, response -> {
-            List<T> data = null;
+            T data = null;
             try {
-                data = JSON.parseArray(response, type);
+                data = parser.apply(response);
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }

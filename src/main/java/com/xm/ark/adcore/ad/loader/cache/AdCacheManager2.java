@@ -46,8 +46,12 @@ public abstract class AdCacheManager2 {
 
     protected abstract boolean isSharedPool();
 
+    private NavigableSet<CacheEntry> entriesFor(String key) {
+        return cacheMap.computeIfAbsent(key, k -> Collections.synchronizedNavigableSet(new TreeSet<>()));
+    }
+
     protected synchronized void saveLoader(String key, AdLoader loader) {
-        cacheMap.computeIfAbsent(key, k -> Collections.synchronizedNavigableSet(new TreeSet<>())).add(CacheEntry.createNow(loader));
+        entriesFor(key).add(CacheEntry.createNow(loader));
     }
 
     protected void insertLoader(String key, AdLoader loader) {
@@ -56,9 +60,7 @@ public abstract class AdCacheManager2 {
 
     protected synchronized void addEntries(String key, Set<CacheEntry> entries) {
         if (entries != null) {
-            for (CacheEntry entry : entries) {
-                cacheMap.computeIfAbsent(key, k -> Collections.synchronizedNavigableSet(new TreeSet<>())).add(entry);
-            }
+            entriesFor(key).addAll(entries);
         }
     }
 
