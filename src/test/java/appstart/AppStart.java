@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.obraren.step_obraren.application.StepAwardApplication;
 import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.business.utils.MainTabState;
 import com.quavafen.stepaward.module.main.MainActivity;
 
 import org.junit.AfterClass;
@@ -27,6 +28,8 @@ import java.io.FileOutputStream;
 
 import backend.BackendServer;
 import testsupport.Poll;
+import testsupport.ShadowDexFile;
+import unnamed.ActivityStackManager;
 
 /**
  * Starts the app under Robolectric, its host here, with the back-end stand-in serving the sample
@@ -34,7 +37,7 @@ import testsupport.Poll;
  * target/app-start.png. Not part of the test run: mvn -B -ntp test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StepAwardApplication.class)
+@Config(application = StepAwardApplication.class, shadows = ShadowDexFile.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private static BackendServer backend;
@@ -60,6 +63,7 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        System.out.println("App seen coming to the foreground: " + (MainTabState.isBackToApp && !ActivityStackManager.isInBackground));
         System.out.println("Main screen: " + ((TextView) activity.findViewById(R.id.main_header)).getText());
         for (int i = 0; i < tabs.getTabCount(); i++) {
             System.out.println("  tab " + i + ": " + tabs.getTabAt(i).getText()

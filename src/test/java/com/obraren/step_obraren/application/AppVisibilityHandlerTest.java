@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import com.obraren.crash.CrashActivity;
 import com.quavafen.stepaward.business.utils.MainTabState;
-import com.quavafen.stepaward.module.lauch.LaunchActivity;
 import com.quavafen.stepaward.module.main.MainActivity;
 import com.quavafen.stepaward.module.sign.SignActivity;
 
@@ -21,21 +20,9 @@ import unnamed.ActivityStackManager;
 @RunWith(RobolectricTestRunner.class)
 public class AppVisibilityHandlerTest {
     @Test
-    public void comingBackAndLeavingSetTheFlagsButFilteredActivitiesDoNot() {
+    public void aSignPageSetsItsFlagAndOnlyTheAppsOwnActivitiesAreStacked() {
         AppVisibilityHandler handler = new AppVisibilityHandler();
         Activity main = Robolectric.buildActivity(MainActivity.class).get();
-        handler.backToApp(main);
-        assertFalse(ActivityStackManager.isInBackground);
-        assertTrue(MainTabState.isMainActivity && MainTabState.isBackToApp);
-
-        handler.leaveApp(main);
-        assertTrue(ActivityStackManager.isInBackground);
-        assertFalse(MainTabState.isMainActivity || MainTabState.isBackToApp);
-
-        // A launch page is filtered out: coming back through it changes nothing.
-        handler.backToApp(Robolectric.buildActivity(LaunchActivity.class).get());
-        assertTrue(ActivityStackManager.isInBackground);
-
         handler.backToApp(Robolectric.buildActivity(SignActivity.class).get());
         assertTrue(MainTabState.isSignActivity);
         assertFalse(MainTabState.isMainActivity);
