@@ -5,6 +5,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.service.wallpaper.WallpaperService;
+import android.text.TextUtils;
 import android.view.SurfaceHolder;
 
 import com.obraren.wallpapersdk.media.VideoPlayer;
@@ -12,7 +13,7 @@ import com.obraren.wallpapersdk.media.VideoPlayerFactory;
 
 import unnamed.WallpaperPrefs;
 
-/** The live wallpaper: plays the chosen video in a loop, muted as the prefs say, while visible. */
+/** The live wallpaper: plays the chosen video (home, else lock screen) in a loop, muted as the prefs say, while visible. */
 public class VideoWallpaperService extends WallpaperService {
     /** Opens the system's page that sets this service as the live wallpaper. */
     public static void setWallpaper(Activity activity) {
@@ -37,7 +38,9 @@ public class VideoWallpaperService extends WallpaperService {
             player.setSurface(holder.getSurface());
             float volume = WallpaperPrefs.getMute(VideoWallpaperService.this) ? 0f : 1f;
             player.setVolume(volume, volume);
-            player.setDataSource2(WallpaperPrefs.getWallpaper(VideoWallpaperService.this));
+            // A video set for the lock screen only has no home path: play the lock path then.
+            String path = WallpaperPrefs.getWallpaper(VideoWallpaperService.this);
+            player.setDataSource2(TextUtils.isEmpty(path) ? WallpaperPrefs.getWallpaperLock(VideoWallpaperService.this) : path);
             player.prepare();
         }
 

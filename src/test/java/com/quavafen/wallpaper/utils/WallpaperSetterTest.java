@@ -10,6 +10,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
+import android.view.SurfaceView;
+
+import com.obraren.wallpapersdk.service.VideoWallpaperService;
 
 import com.quavafen.wallpaper.bean.WallPaperSourceBean;
 import com.quavafen.wallpaper.realpage.details.view.real.LazyStaticWallpaperView;
@@ -21,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,6 +82,22 @@ public class WallpaperSetterTest {
                 record(7, 1, "https://example.org/7.png"), 1, callback, false, 1));
         assertTrue(LoadingHelper.isShowing());
         assertTrue(heard.isEmpty());
+    }
+
+    @Test
+    public void aLockScreenVideoPlaysInTheLiveWallpaper() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/lock.mp4"), new ShadowMediaPlayer.MediaInfo(2000, 10));
+        ShadowMediaPlayer[] played = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadowPlayer) -> played[0] = shadowPlayer);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WallpaperSetter.getInstance().setVideoWallpaperAsync(activity, record(9, 2, "/sdcard/lock.mp4"), false, 2, callback,
+                false, WallpaperSetter.TYPE_LOCK);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WallpaperService.Engine engine = Robolectric.setupService(VideoWallpaperService.class).onCreateEngine();
+        engine.onSurfaceCreated(new SurfaceView(activity).getHolder());
+        assertTrue(Poll.until(() -> played[0].getDataSource() != null));
+        assertEquals(DataSource.toDataSource("/sdcard/lock.mp4"), played[0].getDataSource());
     }
 
     @Test

@@ -56,18 +56,26 @@ public class WallpaperBrowserTest {
     }
 
     @Test
-    public void pagerSelectsTheFirstPageThenTheNewOneAndHidesTheOld() {
+    public void pagerSelectsTheNewPageHidesTheOldAndShowsItAgainOnReturn() {
         WallPaperSourceCache.saveRecords(records());
-        LazyWxShowPreviewActivity activity = Robolectric.buildActivity(LazyWxShowPreviewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LazyWxShowPreviewActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, activity.getCurrentIndex());
-
-        RecyclerView pager = activity.findViewById(R.id.rv_preview);
-        View first = pager.getLayoutManager().findViewByPosition(0);
-        pager.scrollBy(pager.getWidth(), 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LazyWxShowPreviewActivity.class)
+                .putExtra(LazyWxShowPreviewActivity.EXTRA_INDEX, 1);
+        LazyWxShowPreviewActivity activity = Robolectric.buildActivity(LazyWxShowPreviewActivity.class, intent)
+                .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.getCurrentIndex());
+
+        RecyclerView pager = activity.findViewById(R.id.rv_preview);
+        View first = pager.getLayoutManager().findViewByPosition(1);
+        pager.scrollBy(pager.getWidth(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.getCurrentIndex());
         assertEquals(View.GONE, first.findViewById(R.id.iv_display).getVisibility());
+
+        pager.scrollBy(-pager.getWidth(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getCurrentIndex());
+        View back = pager.getLayoutManager().findViewByPosition(1);
+        assertEquals(View.VISIBLE, back.findViewById(R.id.iv_display).getVisibility());
     }
 }

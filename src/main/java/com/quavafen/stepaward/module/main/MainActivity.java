@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quavafen.stepaward.R;
@@ -73,13 +74,34 @@ public class MainActivity extends AppCompatActivity implements MainTabView {
         if (index < 0 || index >= fragments.size()) {
             return;
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragments.get(index)).commitNow();
+        // Each tab's fragment is added once and kept: putting a removed fragment back restores
+        // inner pages that no longer exist.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (BaseFragment fragment : fragments) {
+            if (fragment.isAdded()) {
+                transaction.hide(fragment);
+            }
+        }
+        BaseFragment selected = fragments.get(index);
+        if (selected.isAdded()) {
+            transaction.show(selected);
+        } else {
+            transaction.add(R.id.main_container, selected);
+        }
+        transaction.commitNow();
         presenter.onTabSelected(index);
     }
 
     @Override
     public void setTabs(List<MainTabBean> tabs, boolean hasTabs) {
         List<BaseFragment> created = presenter.createTabFragments(tabs);
+        FragmentTransaction removal = getSupportFragmentManager().beginTransaction();
+        for (BaseFragment fragment : fragments) {
+            if (fragment.isAdded()) {
+                removal.remove(fragment);
+            }
+        }
+        removal.commitNow();
         fragments.clear();
         if (created != null) {
             fragments.addAll(created);

@@ -59,6 +59,10 @@ public class LazyWxShowPreviewActivity extends AppCompatActivity implements Wall
     public void onPageSelected(LazyWallpaperDisplayView page, int index) {
         currentIndex = index;
         currentPage = page;
+        // A page put back from the pager's cache was hidden when it left: show its record again.
+        if (page != null) {
+            page.bindRecord(records.get(index));
+        }
     }
 
     @Override

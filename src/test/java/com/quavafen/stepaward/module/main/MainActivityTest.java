@@ -9,7 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obraren.tool.network.ApiUrls;
@@ -77,6 +80,22 @@ public class MainActivityTest {
         assertEquals("https://example.org/launch", opened.getDataString());
         second.getPresenter().finishIfNeeded();
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void switchingBackToTheWallpaperTabShowsItAgain() throws Exception {
+        BackendServer backend = ArkTestEnv.backend();
+        ApiUrls.setHost(backend.getBaseAddress());
+        backend.put("/api/main/tabs", "[{\"index\":0,\"type\":1,\"id\":49,\"title\":\"Wallpapers\"},"
+                + "{\"index\":1,\"type\":1,\"id\":3,\"title\":\"Mine\"}]");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Poll.mainUntil(() -> tabs(activity).getTabCount() == 2));
+        Fragment wallpapers = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        tabs(activity).selectTab(tabs(activity).getTabAt(1));
+        tabs(activity).selectTab(tabs(activity).getTabAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(wallpapers.isVisible());
+        assertFalse(activity.getSupportFragmentManager().getFragments().get(1).isVisible());
     }
 
     @Test
