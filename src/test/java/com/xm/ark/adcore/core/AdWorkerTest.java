@@ -100,6 +100,16 @@ public class AdWorkerTest {
         assertEquals(2, BidRecordManager.getInstance().getRecords().size());
         assertEquals("g-2", cache.getLoader("2001", false).getPositionId());
 
+        // The back end turns layered loading off: the load ends on its layers' filled flags and still loads.
+        backend.put("/api/ad/config", "{\"stratifyEnabled\":false,\"appSourceConfig\":\"[{\\\"sourceType\\\":\\\"beta\\\"},"
+                + "{\\\"sourceType\\\":\\\"gamma\\\"}]\"}");
+        AdConfigManager.getInstance().refreshConfig();
+        assertTrue(Poll.mainUntil(() -> !AdConfigManager.getInstance().isStratifyEnabled()));
+        heard.clear();
+        new AdWorker(activity, new SceneAdRequest("2001"), new AdWorkerParams(), listener).load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded"), heard);
+
         // A position without config fails at once.
         heard.clear();
         new AdWorker(activity, new SceneAdRequest("9999"), new AdWorkerParams(), listener).load();

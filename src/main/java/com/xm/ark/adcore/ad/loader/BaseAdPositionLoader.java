@@ -80,7 +80,9 @@ public abstract class BaseAdPositionLoader extends AdChainLoader {
             if (priority != current.getLevel()) {
                 AdRequest request = createChildRequest(priority, positionConfig.isBidStrategy());
                 BaseAdPositionLoader child;
-                if (bidStrategy) {
+                if (this instanceof CacheAdLoader) {
+                    child = new CacheAdLoader(request, positionConfig);
+                } else if (bidStrategy) {
                     child = new BiddingLoader(request, positionConfig);
                 } else {
                     child = new NormalLoader(request, positionConfig);

@@ -43,14 +43,19 @@ public class AdPoolManagerTest {
                 + "{\"positionId\":\"7001\",\"adPositionType\":7,\"adPoolId\":\"pool-7\",\"minCacheAdCount\":2,"
                 + "\"adConfig\":[{\"adPlatform\":\"beta\",\"adId\":\"b-7\",\"priorityS\":1,\"ecpm\":9}]},"
                 + "{\"positionId\":\"9001\",\"adPositionType\":9,\"adPoolId\":\"pool-9\",\"minCacheAdCount\":1,"
-                + "\"adConfig\":[{\"adPlatform\":\"dry\",\"adId\":\"d-9\",\"priorityS\":1,\"ecpm\":4}]}],"
+                + "\"adConfig\":[{\"adPlatform\":\"dry\",\"adId\":\"d-9\",\"priorityS\":1,\"ecpm\":4}]},"
+                + "{\"positionId\":\"6001\",\"adPositionType\":6,\"adPoolId\":\"pool-6\",\"minCacheAdCount\":1,"
+                + "\"adConfig\":[{\"adPlatform\":\"dry\",\"adId\":\"d-6\",\"priorityS\":1,\"ecpm\":8},"
+                + "{\"adPlatform\":\"beta\",\"adId\":\"b-6\",\"priorityS\":2,\"ecpm\":6}]}],"
                 + "\"errorItems\":[{\"adPoolId\":\"pool-8\",\"adPositionType\":8,\"errorMsg\":\"no config\"}]}");
         ArkTestEnv.init(ArkTestEnv.params().build());
         AdCachePool pool = AdCachePool.getInstance();
 
-        // The global config hands the pool its config; one pass loads each item once.
+        // The global config hands the pool its config; one pass loads each item once. An item whose
+        // first layer has no fill is pooled from its second.
         assertTrue(Poll.mainUntil(() -> pool.getCacheCount("7", false) == 1 && retryPending()));
         assertEquals(0, pool.getCacheCount("9", false));
+        assertEquals("b-6", pool.peekLoader("6", false).getPositionId());
 
         // While the retry waits, a load is skipped.
         AdPoolManager.getInstance().loadBottomPool();

@@ -128,17 +128,17 @@ public abstract class AdCacheManager2 {
 
     /** A ready loader cached for the position, left in the cache. */
     public AdLoader findCachedLoader(int cacheType, String positionId, String cacheTag, boolean allowExpired) {
-        return queryLoader(CacheQuery.Builder.of(positionId).setInPool(true).setAllowExpired(allowExpired).build());
+        return queryLoader(CacheQuery.Builder.of(LoaderCache.keyPrefix + positionId).setInPool(true).setAllowExpired(allowExpired).build());
     }
 
     /** Takes a ready loader of the position out of the cache, and out of the chain it loaded in. */
     public AdLoader takeCachedLoader(int cacheType, String positionId, String cacheTag) {
-        return detach(queryLoader(CacheQuery.Builder.of(positionId).setInPool(false).build()));
+        return detach(queryLoader(CacheQuery.Builder.of(LoaderCache.keyPrefix + positionId).setInPool(false).build()));
     }
 
     /** Takes the pool's best ready loader of the key. */
     public AdLoader takePoolLoader(String poolKey) {
-        return detach(queryLoader(CacheQuery.Builder.of(poolKey).setInPool(false).build()));
+        return detach(queryLoader(CacheQuery.Builder.of(LoaderPool.keyPrefix + poolKey).setInPool(false).build()));
     }
 
     private static AdLoader detach(AdLoader loader) {

@@ -73,6 +73,7 @@ public class AdConfigManager {
     // 广告ID列表是否正在请求中
     private final AtomicBoolean idRequesting = new AtomicBoolean(false);
     private boolean forceEnabled;
+    private boolean stratifyEnabled = true;
 
     private AdConfigManager() {
     }
@@ -159,6 +160,7 @@ public class AdConfigManager {
         if (data != null) {
             uploadMissPositionList = data.sourceRequestUploadMissPosition;
             sourceRequestRate = data.sourceRequestRate != null ? data.sourceRequestRate : 100;
+            stratifyEnabled = data.stratifyEnabled == null || data.stratifyEnabled;
             if (data.adFrequencyConfig != null) {
                 frequencyList = data.adFrequencyConfig.frequencyList;
                 frequencyFlag = data.adFrequencyConfig.frequencyFlag;
@@ -305,9 +307,9 @@ public class AdConfigManager {
         return GlobalConfigBean.GlobalConfigItem.defaultItem();
     }
 
-    /** Positions always load their layers one after another. */
+    /** Whether a load ends on the chain's ready loader (layered) or on its layers' filled flags. */
     public boolean isStratifyEnabled() {
-        return true;
+        return stratifyEnabled;
     }
 
     public int getBidCacheLimit() {

@@ -7,6 +7,8 @@ public class GlobalConfigBean {
     public AdFrequencyConfig adFrequencyConfig;
     public List<String> sourceRequestUploadMissPosition;
     public Integer sourceRequestRate;
+    /** Whether loads are layered; absent means layered. */
+    public Boolean stratifyEnabled;
     public String winPrice;
     public String lossPrice;
     public String appSourceConfig;
