@@ -77,12 +77,12 @@ public class MainActivity extends AppCompatActivity implements MainTabView {
         // Each tab's fragment is added once and kept: putting a removed fragment back restores
         // inner pages that no longer exist.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        BaseFragment selected = fragments.get(index);
         for (BaseFragment fragment : fragments) {
-            if (fragment.isAdded()) {
+            if (fragment != selected && fragment.isAdded()) {
                 transaction.hide(fragment);
             }
         }
-        BaseFragment selected = fragments.get(index);
         if (selected.isAdded()) {
             transaction.show(selected);
         } else {
