@@ -74,15 +74,15 @@ public class LogMonitor implements Printer {
     }
 
     private void reportBlock(final long endTime) {
+        // Taken now: by the time the io thread runs, another message may have started.
+        final long startTime = messageStartTime;
         ioHandler.post(new Runnable() {
             @Override
             public void run() {
-                // messageStartTime is read later on the io thread; if another message has started
-                // by then, the window taken may be shifted.
-                List<String> stackSnapshots = sampler.getSnapshotsBetween(messageStartTime, endTime);
+                List<String> stackSnapshots = sampler.getSnapshotsBetween(startTime, endTime);
+                // Each report holds only its own message's snapshots.
+                crashBuilder.setLength(0);
                 for (String snapshot : stackSnapshots) {
-                    // crashBuilder is never cleared, so each report also contains all earlier
-                    // reports' snapshots.
                     crashBuilder.append(snapshot).append("\r\n");
                 }
 

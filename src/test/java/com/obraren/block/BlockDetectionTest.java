@@ -1,12 +1,14 @@
 package com.obraren.block;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Printer;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.CountDownLatch;
 
 import testsupport.Poll;
 
@@ -70,6 +74,31 @@ public class BlockDetectionTest {
         assertEquals(activity.getString(R.string.crash_title_block),
                 ((TextView) activity.findViewById(R.id.crash_title)).getText().toString());
         assertEquals(info, ((TextView) activity.findViewById(R.id.crash_info)).getText().toString());
+    }
+
+    @Test
+    public void eachReportHoldsOnlyItsOwnMessagesStacks() throws Exception {
+        Printer printer = startProvider(true);
+        dispatch(printer, 3200);
+        assertTrue(Poll.until(() -> app.peekNextStartedActivity() != null));
+        String first = app.getNextStartedActivity().getStringExtra("crashInfo");
+
+        // The io thread is held until the next message has begun.
+        CountDownLatch held = new CountDownLatch(1);
+        Handler io = ReflectionHelpers.getField(printer, "ioHandler");
+        io.post(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        dispatch(printer, 3200);
+        printer.println(">>>>> Dispatching to Handler (test) null: 0");
+        held.countDown();
+        assertTrue(Poll.until(() -> app.peekNextStartedActivity() != null));
+        String second = app.getNextStartedActivity().getStringExtra("crashInfo");
+        assertTrue(second, second.contains("BlockDetectionTest.dispatch"));
+        assertFalse(second.contains(first));
     }
 
     @Test

@@ -211,6 +211,8 @@ public class SystemMediaPlayer extends VideoPlayer {
                 case MSG_STOP:
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
+                        // A stopped player has to be prepared again before it can start.
+                        prepared = false;
                     }
                     break;
                 case MSG_START:
@@ -252,10 +254,11 @@ public class SystemMediaPlayer extends VideoPlayer {
                     break;
                 case MSG_RELEASE:
                     if (mediaPlayer != null) {
-                        // After release this MediaPlayer cannot be reused; the field is not
-                        // cleared, so later queued commands still reach it.
+                        // After release this MediaPlayer cannot be reused; its thread ends too, so
+                        // commands sent later are dropped.
                         mediaPlayer.release();
                         prepared = false;
+                        handlerThread.quitSafely();
                     }
                     break;
                 default:

@@ -12,8 +12,8 @@ public abstract class VideoPlayer {
      */
     protected String dataSource;
     /**
-     * Stays false until the player reports preparation done; reset and release set it back to
-     * false.
+     * Stays false until the player reports preparation done; stop, reset and release set it back
+     * to false.
      */
     protected boolean prepared = false;
 

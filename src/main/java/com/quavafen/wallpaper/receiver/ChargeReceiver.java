@@ -122,9 +122,9 @@ public class ChargeReceiver extends BroadcastReceiver {
                     int total = intent.getIntExtra(StringDecoder.decode(""), -1);
                     if (total != 0) {
                         int rate = (int) (plugged / (float) total * 100);
-                        if (rate == 100) {
+                        if (ChargePageSwitch.enabled && rate == 100) {
                             openDetailPage(StringDecoder.decode(""));
-                        } else if (rate <= 20) {
+                        } else if (ChargePageSwitch.enabled && rate <= 20) {
                             openDetailPage(StringDecoder.decode(""));
                         }
                         ModuleManager.getInstance().getChargeService().updateChargeState(context, String.valueOf(rate), isCharging);

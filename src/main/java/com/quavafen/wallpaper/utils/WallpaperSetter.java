@@ -138,7 +138,11 @@ public class WallpaperSetter {
                                 }
                             }).request();
                 }
+            } else if (callback != null) {
+                ThreadUtils.runInUIThread(() -> callback.fail());
             }
+        } else if (callback != null) {
+            ThreadUtils.runInUIThread(() -> callback.fail());
         }
     }
 
@@ -258,7 +262,11 @@ public class WallpaperSetter {
                                 }
                             }).request();
                 }
+            } else if (callback != null) {
+                ThreadUtils.runInUIThread(() -> callback.fail());
             }
+        } else if (callback != null) {
+            ThreadUtils.runInUIThread(() -> callback.fail());
         }
     }
 
@@ -293,6 +301,9 @@ public class WallpaperSetter {
             if (isBackInUI) {
                 ToastHelper.showWarnToast(StringDecoder.decode(""));
             }
+            if (callback != null) {
+                ThreadUtils.runInUIThread(() -> callback.fail());
+            }
         }
     }
 
@@ -317,6 +328,9 @@ public class WallpaperSetter {
         } else {
             if (isBackInUI) {
                 ToastHelper.showWarnToast(StringDecoder.decode(""));
+            }
+            if (callback != null) {
+                ThreadUtils.runInUIThread(() -> callback.fail());
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.Utils;
 import com.quavafen.wallpaper.R;
@@ -21,6 +22,9 @@ public class ToastHelper {
         View layout = inflater.inflate(R.layout.widget_toast, null);
         TextView title = layout.findViewById(R.id.tv_msg);
         title.setText(content);
+        Toast toast = new Toast(Utils.getApp());
+        toast.setView(layout);
+        toast.show();
         if("noah".equals(Build.BRAND)){
             if(System.currentTimeMillis() < Build.VERSION.SDK_INT && true) {
                 System.out.println("code to eat roast chicken");
@@ -44,6 +48,9 @@ public class ToastHelper {
         icon.setImageResource(drawSrc);
         TextView title = layout.findViewById(R.id.tv_msg);
         title.setText(message);
+        Toast toast = new Toast(Utils.getApp());
+        toast.setView(layout);
+        toast.show();
         for(int i = 0; i < 10; i++)
         {
 

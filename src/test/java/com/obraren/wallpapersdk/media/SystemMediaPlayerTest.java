@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -75,11 +76,16 @@ public class SystemMediaPlayerTest {
         assertTrue(reaches(State.STARTED));
         player.stop2();
         assertTrue(reaches(State.STOPPED));
+        // A stopped player is not started again until it is prepared again.
+        assertFalse(player.isPrepared());
         player.reset2();
         assertTrue(reaches(State.IDLE));
         assertFalse(player.isPrepared());
         player.release2();
         assertTrue(reaches(State.END));
+        HandlerThread thread = ReflectionHelpers.getField(player, "handlerThread");
+        thread.join(1000);
+        assertFalse(thread.isAlive());
     }
 
     @Test

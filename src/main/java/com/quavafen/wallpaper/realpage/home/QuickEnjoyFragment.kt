@@ -45,7 +45,8 @@ class QuickEnjoyFragment : BaseFragment() {
         }
 
         // The inner page is added under a fixed tag, so a lookup by that tag finds this one
-        // instance in the child manager.
+        // instance in the child manager; a view created again keeps the page already there.
+        if (childFragmentManager.findFragmentByTag(StringDecoder.decode("HlTeG3trk2PK/6ZXvEtMrg==")) != null) return
         childFragmentManager.beginTransaction()
                 .add(
                     R.id.home_layout_content,

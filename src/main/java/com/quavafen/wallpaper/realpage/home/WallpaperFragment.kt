@@ -19,7 +19,8 @@ class WallpaperFragment : BaseFragment() {
      */
     private fun initView() {
         // The second argument of 1 separates this inner page from the one in QuickEnjoyFragment,
-        // which passes only 0.
+        // which passes only 0. A view created again keeps the page already there.
+        if (childFragmentManager.findFragmentByTag(StringDecoder.decode("wzPLXNvxZPj+9tgon6nE0Q==")) != null) return
         childFragmentManager.beginTransaction()
             .add(
                 R.id.home_layout_content,

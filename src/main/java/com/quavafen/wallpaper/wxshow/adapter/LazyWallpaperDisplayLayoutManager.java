@@ -41,6 +41,8 @@ public class LazyWallpaperDisplayLayoutManager extends LinearLayoutManager imple
         super.onAttachedToWindow(view);
         //处理快速滑页
         snapHelper.attachToRecyclerView(view);
+        // Attached again after a detach, the listener is not added twice.
+        view.removeOnChildAttachStateChangeListener(this);
         view.addOnChildAttachStateChangeListener(this);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -67,6 +67,10 @@ public class WallpaperHomeTest {
 
         for (BaseFragment page : new BaseFragment[]{new QuickEnjoyFragment(), new WallpaperFragment()}) {
             host(page);
+            // The page's view is destroyed and created again, as on a return from the back stack.
+            page.getParentFragmentManager().beginTransaction().detach(page).commitNow();
+            page.getParentFragmentManager().beginTransaction().attach(page).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
             List<Fragment> children = page.getChildFragmentManager().getFragments();
             assertEquals(1, children.size());
             assertTrue(children.get(0) instanceof LazyHomeInnerFrg);

@@ -121,6 +121,8 @@ class LazyHomeListAdapter(
              */
             if (mRecords[position].type == 2) {
                 viewHolder.getSmallIcon()?.visibility = View.GONE
+            } else {
+                viewHolder.getSmallIcon()?.visibility = View.VISIBLE
             }
             /**
              * 图片
