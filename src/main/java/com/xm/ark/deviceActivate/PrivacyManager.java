@@ -82,6 +82,8 @@ public class PrivacyManager {
 
 			@Override
 			public void onFailure() {
+				// Without the switch the built-in agreement is shown.
+				onSwitchResult(false);
 			}
 		});
 

@@ -29,18 +29,19 @@ public class PrivacyManagerTest {
     public void naturalUserSeesTheAgreementUntilAccepting() throws Exception {
         BackendServer backend = ArkTestEnv.backend();
         backend.put("/api/device/prejudge", "{\"nature\":true,\"activityChannel\":\"ch-9\"}");
-        backend.put("/api/operation/switch", "{\"switchOn\":false}");
         ArkTestEnv.init(ArkTestEnv.params().build());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(AdSdk.prejudgeNature(PrivacyProbe.nature(true)));
         assertFalse(AdSdk.prejudgeNature(PrivacyProbe.nature(false)));
 
+        // The switch request fails (no answer): the agreement is shown all the same.
         AdSdk.showPrivacyAgreement(activity, callback);
         assertTrue(Poll.mainUntil(() -> heard.contains("status 0")));
         PrivacyProbe.click(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(List.of("status 0", "status 2"), heard);
 
         heard.clear();
+        backend.put("/api/operation/switch", "{\"switchOn\":false}");
         AdSdk.showPrivacyAgreement(activity, callback);
         assertTrue(Poll.mainUntil(() -> heard.contains("status 0")));
         PrivacyProbe.click(DialogInterface.BUTTON_POSITIVE);

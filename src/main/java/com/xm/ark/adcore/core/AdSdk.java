@@ -130,7 +130,7 @@ public class AdSdk {
 
         try {
             String androidId = Machine.getAndroidId(application);
-            jsonObject.put(StringDecoder.decode(""), sceneParams.getPrdid());
+            jsonObject.put(StringDecoder.decode(""), sceneParams == null ? null : sceneParams.getPrdid());
             jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
             try {
                 //获取android id 加密字段
@@ -524,7 +524,7 @@ public class AdSdk {
             Machine.initUserAgent(application);
         }
 
-        if (!initialized) {
+        if (!initialized && !deferredInit) {
             deferredInit = true;
             initSdkComponents();
         }
@@ -655,6 +655,7 @@ public class AdSdk {
     public static void startOperation(Activity activity, OperationListener operationListener) {
         if (!(AdSdk.isDeferredInit() || AdSdk.isInitialized())) {
             StringDecoder.decode("");
+            return;
         }
         com.xm.ark.standard.StandardReporter.report(0);
         OperationManager.getInstance().start(operationListener);

@@ -39,6 +39,7 @@ public class AdSdkStartTest {
     @Test
     public void initStartsOnceAndRunsTheSdk() throws Exception {
         assertThrows(RuntimeException.class, () -> AdSdk.setUserIdentify("early"));
+        assertTrue(AdSdk.buildRequestHeader().length() > 0);
         AdSdk.reportEvent("before_init", new JSONObject());
         assertTrue(SensorsDataHelper.getInstance().getTrackedEvents().isEmpty());
         AdSdk.setActivityChannel("promo-1");

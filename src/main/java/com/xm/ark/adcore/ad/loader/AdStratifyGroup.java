@@ -559,7 +559,7 @@ public abstract class AdStratifyGroup {
         logBuffer.append(StringDecoder.decode(""));
         headLoader = loader;
         tailLoader = loader;
-        if (loader.getParentAdLoaderStratifyGroup() == null) {
+        if (loader.getParentAdLoaderStratifyGroup() != this) {
             logBuffer.append(StringDecoder.decode(""));
             removeLoader(loader);
             headLoader = loader;
@@ -592,6 +592,7 @@ public abstract class AdStratifyGroup {
      */
     public boolean validateChain() {
         AdLoader loader = headLoader;
+        AdLoader last = null;
         Set<AdLoader> duplicatedSet = new HashSet<>();
         while (loader != null) {
             if (!isProcessed(loader)) {
@@ -601,7 +602,8 @@ public abstract class AdStratifyGroup {
                 logBuffer.append(StringDecoder.decode(""));
                 logChainUntil(headLoader, loader);
                 logBuffer.append(StringDecoder.decode(""));
-                AdLoader pre = loader.getPreLoader();
+                // The loop is closed by the link from the loader walked last.
+                AdLoader pre = last;
                 if (pre != null) {
                     pre.setNextLoader(null);
                 }
@@ -609,6 +611,7 @@ public abstract class AdStratifyGroup {
                 return true;
             }
             duplicatedSet.add(loader);
+            last = loader;
             loader = loader.getNextLoader();
         }
         return true;

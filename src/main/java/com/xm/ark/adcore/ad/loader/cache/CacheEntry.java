@@ -86,12 +86,13 @@ public class CacheEntry implements Comparable<CacheEntry> {
             } else if (loader.getEcpm() < o.loader.getEcpm()) {
                 return 1;
             } else {
-                //若ecpm一样按加入时间排序
+                //若ecpm一样按加入时间排序，时间也一样按哈希值排序
                 if (cachedAtMillis > o.getCachedAtMillis()) {
                     return 1;
-                } else {
+                } else if (cachedAtMillis < o.getCachedAtMillis()) {
                     return -1;
                 }
+                return Integer.compare(loader.hashCode(), o.loader.hashCode());
             }
         } else if (loader.isHighEcpmPoolCache() && o.loader.isHighEcpmPoolCache()) {
             //优先按价格排序
@@ -100,12 +101,13 @@ public class CacheEntry implements Comparable<CacheEntry> {
             } else if (loader.getEcpm() < o.loader.getEcpm()) {
                 return 1;
             } else {
-                //若ecpm一样按加入时间排序
+                //若ecpm一样按加入时间排序，时间也一样按哈希值排序
                 if (cachedAtMillis > o.getCachedAtMillis()) {
                     return 1;
-                } else {
+                } else if (cachedAtMillis < o.getCachedAtMillis()) {
                     return -1;
                 }
+                return Integer.compare(loader.hashCode(), o.loader.hashCode());
             }
         } else if (loader.isBottomAdPoolCache() && o.loader.isBottomAdPoolCache()) {
             //优先按价格排序
@@ -114,12 +116,13 @@ public class CacheEntry implements Comparable<CacheEntry> {
             } else if (loader.getEcpm() < o.loader.getEcpm()) {
                 return 1;
             } else {
-                //若ecpm一样按加入时间排序
+                //若ecpm一样按加入时间排序，时间也一样按哈希值排序
                 if (cachedAtMillis > o.getCachedAtMillis()) {
                     return 1;
-                } else {
+                } else if (cachedAtMillis < o.getCachedAtMillis()) {
                     return -1;
                 }
+                return Integer.compare(loader.hashCode(), o.loader.hashCode());
             }
         } else {
             if (!isBidLoader(loader) && !isBidLoader(o.loader)) {
@@ -138,8 +141,11 @@ public class CacheEntry implements Comparable<CacheEntry> {
                 //按哈希值排序
                 return Integer.compare(loader.hashCode(), o.loader.hashCode());
             }
-            //优先价格排序
-            return loader.getEcpm() >= o.loader.getEcpm() ? -1 : 1;
+            //优先价格排序，价格一样按哈希值排序
+            if (loader.getEcpm() != o.loader.getEcpm()) {
+                return loader.getEcpm() > o.loader.getEcpm() ? -1 : 1;
+            }
+            return Integer.compare(loader.hashCode(), o.loader.hashCode());
         }
     }
 

@@ -17,12 +17,13 @@ public class EcpmComparator implements Comparable<EcpmComparator> {
             return 0;
         }
 
-        //按ecpm降序排序
+        //按ecpm降序排序，ecpm一样按哈希值排序
         if (loader.getEcpmByProperty() >  o.loader.getEcpmByProperty()) {
             return -1;
-        } else {
+        } else if (loader.getEcpmByProperty() < o.loader.getEcpmByProperty()) {
             return 1;
         }
+        return Integer.compare(loader.hashCode(), o.loader.hashCode());
 
     }
 

@@ -167,6 +167,9 @@ public class AdConfigManager {
             }
             try {
                 winPrice = new BigDecimal(data.winPrice);
+            } catch (Exception ignored) {
+            }
+            try {
                 lossPrice = new BigDecimal(data.lossPrice);
             } catch (Exception ignored) {
             }
@@ -443,7 +446,7 @@ public class AdConfigManager {
 
     public boolean shouldRequestPosition(String positionId) {
         // 检测配置是否过期, 是则刷新
-        if (lastConfigTime >= 0 && SystemClock.elapsedRealtime() - lastConfigTime > 12 * 3600 * 1000) {
+        if (lastConfigTime == 0 || (lastConfigTime > 0 && SystemClock.elapsedRealtime() - lastConfigTime > 12 * 3600 * 1000)) {
             refreshConfig();
         }
 
@@ -454,7 +457,7 @@ public class AdConfigManager {
             return true;
         }
 
-        int random = new Random().nextInt(99);
+        int random = new Random().nextInt(100);
         System.out.println(random);
         String tag = StatisticsReporter.logTag;
         String rateMessage = positionId + StringDecoder.decode("") + sourceRequestRate;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.SystemClock;
 
 import com.tencent.mmkv.MMKV;
@@ -17,6 +18,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -84,5 +86,16 @@ public class AdLoaderCacheTest {
         assertSame(dearBid, cache.pollLoader("bids"));
         assertSame(cheapBid, cache.pollLoader("bids"));
         assertNull(cache.pollLoader("bids"));
+
+        // Bids of one price, two of them shown: the third is taken once.
+        AdLoader[] same = {loader("same-1", 0, 1, 7), loader("same-2", 0, 1, 7), loader("same-3", 0, 1, 7)};
+        for (AdLoader bid : same) {
+            cache.putLoader("same", bid);
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        same[1].show(activity);
+        same[2].show(activity);
+        assertSame(same[0], cache.pollLoader("same"));
+        assertNull(cache.pollLoader("same"));
     }
 }

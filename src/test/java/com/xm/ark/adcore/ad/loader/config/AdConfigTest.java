@@ -46,5 +46,10 @@ public class AdConfigTest {
         assertEquals(0, config.sourceRequestRate);
         assertFalse(config.shouldRequestPosition("p1"));
         assertTrue(config.isAdSwitchOn());
+
+        // After the failure the next position check asks the back end again.
+        backend.put("/api/ad/config", "{\"sourceRequestRate\":100}");
+        config.shouldRequestPosition("p-miss");
+        assertTrue(Poll.mainUntil(() -> config.sourceRequestRate == 100));
     }
 }
