@@ -58,10 +58,9 @@ extends ScriptElement {
     @Override
     public void update() {
         this.condition.evaluate(null, null);
-        // Only the condition is re-evaluated here; delayCondition is read with whatever value it
-        // last held.
         if (this.condition.getValue() != 0.0f) {
-            // run later only when a delay is set and the delay condition holds
+            // run later only when a delay is set and the delay condition holds now
+            this.delayCondition.evaluate(null, null);
             if (this.delayCondition.getValue() == 1.0f && this.delay != 0) {
                 // Each update that passes posts another runnable without removing earlier ones, so
                 // several delayed writes can be pending at once.

@@ -164,6 +164,8 @@ public class GuideToastHelper {
     }
 
     public static void scheduleGuide(final CharSequence message, final boolean notVisited) {
+        // A guide already running gives way to this one and its message.
+        cancelGuide();
         disabled = false;
         if(handler == null) {
             handler = new Handler(Looper.getMainLooper());

@@ -94,8 +94,8 @@ public class ScreenMetrics {
         boolean isLandscape = screenWidth > screenHeight;
         int smallCircleWidth = isLandscape ? 800 : 480;
         int smallCircleHeight = isLandscape ? 480 : 800;
-        widthScale = screenWidth / smallCircleWidth;
-        heightScale = screenHeight / smallCircleHeight;
+        widthScale = screenWidth / (float) smallCircleWidth;
+        heightScale = screenHeight / (float) smallCircleHeight;
         try {
             ViewConfiguration configuration = ViewConfiguration.get(context);
             if (configuration != null) {

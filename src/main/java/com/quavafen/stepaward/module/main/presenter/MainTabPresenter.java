@@ -55,6 +55,7 @@ import com.obraren.tool.network.response.IResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import unnamed.AbTestRequests;
@@ -106,7 +107,7 @@ public class MainTabPresenter implements IPresenter {
         if (tabBeans == null) {
             return null;
         }
-        Collections.sort(tabBeans, (o1, o2) -> o1 != null && o2 != null && o1.getIndex() > o2.getIndex() ? 1 : -1);
+        Collections.sort(tabBeans, Comparator.nullsLast(Comparator.comparingInt(MainTabBean::getIndex)));
         for (int i = 0; i < tabBeans.size(); i++) {
             Bundle data = new Bundle();
             MainTabBean tabBean = tabBeans.get(i);
