@@ -76,8 +76,8 @@ public class SystemMediaPlayerTest {
         assertTrue(reaches(State.STARTED));
         player.stop2();
         assertTrue(reaches(State.STOPPED));
-        // A stopped player is not started again until it is prepared again.
-        assertFalse(player.isPrepared());
+        // A stopped player is not started again until it is prepared again (set on the player's thread).
+        assertTrue(Poll.until(() -> !player.isPrepared()));
         player.reset2();
         assertTrue(reaches(State.IDLE));
         assertFalse(player.isPrepared());
