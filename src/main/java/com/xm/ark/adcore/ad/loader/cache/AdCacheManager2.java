@@ -3,7 +3,6 @@ package com.xm.ark.adcore.ad.loader.cache;
 import android.os.SystemClock;
 
 import com.xm.ark.adcore.ad.loader.AdLoader;
-import com.xm.ark.adcore.ad.loader.AdStratifyGroup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -131,21 +130,16 @@ public abstract class AdCacheManager2 {
         return queryLoader(CacheQuery.Builder.of(LoaderCache.keyPrefix + positionId).setInPool(true).setAllowExpired(allowExpired).build());
     }
 
-    /** Takes a ready loader of the position out of the cache, and out of the chain it loaded in. */
+    /**
+     * Takes a ready loader of the position out of the cache; the group that sets it as head takes
+     * it out of the chain it loaded in.
+     */
     public AdLoader takeCachedLoader(int cacheType, String positionId, String cacheTag) {
-        return detach(queryLoader(CacheQuery.Builder.of(LoaderCache.keyPrefix + positionId).setInPool(false).build()));
+        return queryLoader(CacheQuery.Builder.of(LoaderCache.keyPrefix + positionId).setInPool(false).build());
     }
 
     /** Takes the pool's best ready loader of the key. */
     public AdLoader takePoolLoader(String poolKey) {
-        return detach(queryLoader(CacheQuery.Builder.of(LoaderPool.keyPrefix + poolKey).setInPool(false).build()));
-    }
-
-    private static AdLoader detach(AdLoader loader) {
-        AdStratifyGroup group = loader == null ? null : loader.getParentAdLoaderStratifyGroup();
-        if (group != null) {
-            group.removeLoader(loader);
-        }
-        return loader;
+        return queryLoader(CacheQuery.Builder.of(LoaderPool.keyPrefix + poolKey).setInPool(false).build());
     }
 }
