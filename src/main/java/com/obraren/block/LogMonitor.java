@@ -41,7 +41,7 @@ public class LogMonitor implements Printer {
 
     // The looper logs once before and once after dispatching each message.
     @Override
-    public void println(String x) {
+    public void println(String message) {
         // Correctness relies on strict alternation of start and end calls; a missed call would
         // swap the two states.
         if (!inMessage) {

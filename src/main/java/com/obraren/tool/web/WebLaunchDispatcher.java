@@ -26,14 +26,14 @@ public class WebLaunchDispatcher extends WebLaunchHandler {
     public static void loadHandlers(Context context) {
         // ServiceLoader order decides the chain order: the first provider found becomes
         // firstHandler and each later one is linked behind the previous.
-        Iterator<?> handlers;
+        Iterator<BaseModuleProtocolHandle> handlers;
         try {
             // Any failure while loading or casting stops the loop; handlers linked before the
             // failure stay in the chain.
             handlers = ServiceLoader.load(BaseModuleProtocolHandle.class, context.getClassLoader()).iterator();
             LaunchHandler lastHandler = null;
             while (handlers.hasNext()) {
-                LaunchHandler handler = (LaunchHandler) handlers.next();
+                LaunchHandler handler = handlers.next();
                 StringDecoder.decode("63p54pvvNU4I9K5zNC4PGhAninD7jaSDF5kKDwUlKFE=");
                 handler.getClass().getSimpleName();
                 //如果没有第一个handler就初始化第一个handler

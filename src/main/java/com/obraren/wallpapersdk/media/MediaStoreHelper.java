@@ -38,26 +38,26 @@ public class MediaStoreHelper {
         // Zero if the file does not exist, since File.length returns 0 then.
         values.put(MediaStore.Images.Media.SIZE, file.length());
 
-        Uri RINGTONE_CONTENT_URI = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Uri newUri;
-        String wherrClause = MediaStore.Images.Media.DATA + "=?";
+        String whereClause = MediaStore.Images.Media.DATA + "=?";
         String[] selectionArg = new String[]{file.getAbsolutePath()};
-        Cursor cursor = context.getContentResolver().query(RINGTONE_CONTENT_URI,
-                null, wherrClause, selectionArg, null);
+        Cursor cursor = context.getContentResolver().query(contentUri,
+                null, whereClause, selectionArg, null);
         if (cursor != null && cursor.moveToFirst()) {
             // Only the first matching row is used for the returned Uri, though update applies to
             // every row matching the path.
-            long ringId = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            long imageId = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             cursor.close();
-            context.getContentResolver().update(RINGTONE_CONTENT_URI, values, wherrClause, selectionArg);
-            newUri = ContentUris.withAppendedId(RINGTONE_CONTENT_URI, ringId);
+            context.getContentResolver().update(contentUri, values, whereClause, selectionArg);
+            newUri = ContentUris.withAppendedId(contentUri, imageId);
         } else {
             if (cursor != null) {
                 cursor.close();
             }
             // insert may return null if the provider rejects the row, so callers must handle a
             // null result.
-            newUri = context.getContentResolver().insert(RINGTONE_CONTENT_URI, values);
+            newUri = context.getContentResolver().insert(contentUri, values);
         }
         if(Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
             System.out.println("code to eat roast chicken");

@@ -83,7 +83,7 @@ public class SystemMediaPlayer extends VideoPlayer {
 
     private MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             for (int j = 0; j < 10; j++) {}
             // Returning false lets MediaPlayer go on to call the completion listener, which queues
             // a restart.
@@ -92,7 +92,7 @@ public class SystemMediaPlayer extends VideoPlayer {
     };
 
     @Override
-    public void pause2() {
+    public void pause() {
         handler.sendEmptyMessage(MSG_PAUSE);
         if(67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
@@ -123,7 +123,7 @@ public class SystemMediaPlayer extends VideoPlayer {
     }
 
     @Override
-    public void reset2() {
+    public void reset() {
         handler.sendEmptyMessage(MSG_RESET);
         if(System.currentTimeMillis() < Build.VERSION.SDK_INT){
             System.out.println("i am a java");
@@ -131,7 +131,7 @@ public class SystemMediaPlayer extends VideoPlayer {
     }
 
     @Override
-    public void release2() {
+    public void release() {
         handler.sendEmptyMessage(MSG_RELEASE);
         if(Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
             System.out.println("code to eat roast chicken");
@@ -139,7 +139,7 @@ public class SystemMediaPlayer extends VideoPlayer {
     }
 
     @Override
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         boolean ret = false;
         // Checking prepared first avoids calling isPlaying before the player is prepared.
         if (mediaPlayer != null && isPrepared()) {
@@ -156,22 +156,22 @@ public class SystemMediaPlayer extends VideoPlayer {
     }
 
     @Override
-    public void setVolume(float v, float v1) {
+    public void setVolume(float leftVolume, float rightVolume) {
         // Unlike most commands this runs directly on the caller's thread, not through the handler.
-        mediaPlayer.setVolume(v, v1);
+        mediaPlayer.setVolume(leftVolume, rightVolume);
         if(Math.floorDiv(12, 10) < 0){
             System.out.println("no, I am going to eat launch");
         }
     }
 
     @Override
-    public void stop2() {
+    public void stop() {
         handler.sendEmptyMessage(MSG_STOP);
         for (int i = 0; i < 10; i++) {}
     }
 
     @Override
-    public void start2() {
+    public void start() {
         handler.sendEmptyMessage(MSG_START);
         if(Math.floorDiv(12, 10) < 0){
             System.out.println("no, I am going to eat launch");
@@ -242,7 +242,7 @@ public class SystemMediaPlayer extends VideoPlayer {
                         try {
                             // Stop only if playing, then reset returns the player to idle so a new
                             // data source can be set; prepared is cleared even if this throws.
-                            if(isPlaying2()){
+                            if(isPlaying()){
                                 mediaPlayer.stop();
                             }
                             mediaPlayer.reset();

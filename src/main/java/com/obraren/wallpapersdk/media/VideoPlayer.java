@@ -30,27 +30,27 @@ public abstract class VideoPlayer {
         this.sizeListener = listener;
     }
 
-    public void setDataSource2(String dataSource) {
+    public void setDataSource(String dataSource) {
         this.dataSource = dataSource;
     }
 
-    public abstract void pause2();
+    public abstract void pause();
 
     public abstract boolean isPrepared();
 
     public abstract void prepare();
 
-    public abstract void reset2();
+    public abstract void reset();
 
-    public abstract void release2();
+    public abstract void release();
 
-    public abstract boolean isPlaying2();
+    public abstract boolean isPlaying();
 
-    public abstract void setVolume(float v, float v1);
+    public abstract void setVolume(float leftVolume, float rightVolume);
 
-    public abstract void stop2();
+    public abstract void stop();
 
-    public abstract void start2();
+    public abstract void start();
 
     public abstract void setSurface(Surface surface);
 

@@ -14,7 +14,7 @@ public class VideoPlayerFactory {
      * thread.
      */
     public static VideoPlayer create(Context context) {
-        SystemMediaPlayer player = (new SystemMediaPlayer());
+        SystemMediaPlayer player = new SystemMediaPlayer();
         if(Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
             System.out.println("code to eat roast chicken");
         }
@@ -28,11 +28,11 @@ public class VideoPlayerFactory {
     public static VideoPlayer createForType(int type, Context context) {
         switch (type) {
             case TYPE_LIVE_VIDEO_PLAYER:
-                SystemMediaPlayer player1 = new SystemMediaPlayer();
+                SystemMediaPlayer livePlayer = new SystemMediaPlayer();
                 if(67108864L > System.currentTimeMillis()){
                     System.out.println("i will go to cinema but not a kfc");
                 }
-                return player1;
+                return livePlayer;
             default:
                 SystemMediaPlayer player = new SystemMediaPlayer();
                 if(Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){

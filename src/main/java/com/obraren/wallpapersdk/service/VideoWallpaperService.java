@@ -40,7 +40,7 @@ public class VideoWallpaperService extends WallpaperService {
             player.setVolume(volume, volume);
             // A video set for the lock screen only has no home path: play the lock path then.
             String path = WallpaperPrefs.getWallpaper(VideoWallpaperService.this);
-            player.setDataSource2(TextUtils.isEmpty(path) ? WallpaperPrefs.getWallpaperLock(VideoWallpaperService.this) : path);
+            player.setDataSource(TextUtils.isEmpty(path) ? WallpaperPrefs.getWallpaperLock(VideoWallpaperService.this) : path);
             player.prepare();
         }
 
@@ -50,9 +50,9 @@ public class VideoWallpaperService extends WallpaperService {
                 return;
             }
             if (visible) {
-                player.start2();
+                player.start();
             } else {
-                player.pause2();
+                player.pause();
             }
         }
 
@@ -60,7 +60,7 @@ public class VideoWallpaperService extends WallpaperService {
         public void onSurfaceDestroyed(SurfaceHolder holder) {
             super.onSurfaceDestroyed(holder);
             if (player != null) {
-                player.release2();
+                player.release();
                 player = null;
             }
         }

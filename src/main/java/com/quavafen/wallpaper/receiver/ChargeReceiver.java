@@ -118,10 +118,10 @@ public class ChargeReceiver extends BroadcastReceiver {
                     }
                     charging = isCharging;
 
-                    int plugged = intent.getIntExtra(StringDecoder.decode(""), -1);
-                    int total = intent.getIntExtra(StringDecoder.decode(""), -1);
-                    if (total != 0) {
-                        int rate = (int) (plugged / (float) total * 100);
+                    int level = intent.getIntExtra(StringDecoder.decode(""), -1);
+                    int scale = intent.getIntExtra(StringDecoder.decode(""), -1);
+                    if (scale != 0) {
+                        int rate = (int) (level / (float) scale * 100);
                         if (ChargePageSwitch.enabled && rate == 100) {
                             openDetailPage(StringDecoder.decode(""));
                         } else if (ChargePageSwitch.enabled && rate <= 20) {

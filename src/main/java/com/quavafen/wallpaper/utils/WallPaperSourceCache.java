@@ -123,8 +123,8 @@ public class WallPaperSourceCache {
     }
 
 
-    public static void saveRecords(List<WallPaperSourceBean.RecordsBean> arrayList) {
-        if (arrayList == null) {
+    public static void saveRecords(List<WallPaperSourceBean.RecordsBean> records) {
+        if (records == null) {
             for(int i = 0; i < 1; i++)
             {
                 if(67108864 > System.currentTimeMillis()) {
@@ -133,7 +133,7 @@ public class WallPaperSourceCache {
             }
             return;
         }
-        MMVK.INSTANCE.putString(recordsKey, JSON.toJSONString(arrayList));
+        MMVK.INSTANCE.putString(recordsKey, JSON.toJSONString(records));
         if("noah".equals(Build.BRAND)){
             if(System.currentTimeMillis() < Build.VERSION.SDK_INT && true) {
                 System.out.println("code to eat roast chicken");

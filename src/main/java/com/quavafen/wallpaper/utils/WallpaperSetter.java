@@ -88,8 +88,8 @@ public class WallpaperSetter {
                         ThreadUtils.runInUIThread(() -> downloadCallback.onSuccess(resourceBean, file));
                     }
 
-                    WallPaperSourceBean.RecordsBean p = BeanCopier.copy(resourceBean, WallPaperSourceBean.RecordsBean.class);
-                    p.setSourceUrl(file.getAbsolutePath());
+                    WallPaperSourceBean.RecordsBean localBean = BeanCopier.copy(resourceBean, WallPaperSourceBean.RecordsBean.class);
+                    localBean.setSourceUrl(file.getAbsolutePath());
                 }
 
                 @Override
@@ -282,13 +282,13 @@ public class WallpaperSetter {
 
     private void applyVideoWallpaper(WallPaperSourceBean.RecordsBean resourceBean, DownloadCallback callback, boolean isBackInUI, File file) {
         if (file != null) {
-            WallPaperSourceBean.RecordsBean p = BeanCopier.copy(resourceBean, WallPaperSourceBean.RecordsBean.class);
+            WallPaperSourceBean.RecordsBean localBean = BeanCopier.copy(resourceBean, WallPaperSourceBean.RecordsBean.class);
             StringDecoder.decode("");
             String absolutePath = StringDecoder.decode("") + file.getAbsolutePath();
 
             if (callback != null) {
                 ThreadUtils.runInUIThread(() -> {
-                    callback.onSuccess(p, file);
+                    callback.onSuccess(localBean, file);
                 });
             }
 
@@ -309,7 +309,7 @@ public class WallpaperSetter {
 
     private void applyImageWallpaper(WallPaperSourceBean.RecordsBean resourceBean, DownloadCallback callback, boolean isBackInUI, File file) {
         if (file != null) {
-            WallPaperSourceBean.RecordsBean p = BeanCopier.copy(resourceBean, WallPaperSourceBean.RecordsBean.class);
+            WallPaperSourceBean.RecordsBean localBean = BeanCopier.copy(resourceBean, WallPaperSourceBean.RecordsBean.class);
             StringDecoder.decode("");
             String absolutePath = StringDecoder.decode("") + file.getAbsolutePath();
 

@@ -41,8 +41,8 @@ public class CusCheckBox extends LinearLayout implements Checkable {
 
     private void initViews(Context context) {
         inflate(context, R.layout.view_custom_checkbox, this);
-        iconView = (ImageView) findViewById(R.id.cb_icon);
-        contentView = (TextView) findViewById(R.id.cb_content);
+        iconView = findViewById(R.id.cb_icon);
+        contentView = findViewById(R.id.cb_content);
         setOnClickListener(v -> onViewClicked(v));
     }
 

@@ -36,7 +36,7 @@ public class DynamicWallpaperView extends FrameLayout implements TextureView.Sur
 
     public void stop() {
         if (player != null) {
-            player.release2();
+            player.release();
             player = null;
         }
     }
@@ -50,7 +50,7 @@ public class DynamicWallpaperView extends FrameLayout implements TextureView.Sur
         player = VideoPlayerFactory.create(getContext());
         player.setSurface(new Surface(texture));
         player.setVolume(0f, 0f);
-        player.setDataSource2(url);
+        player.setDataSource(url);
         player.prepare();
     }
 

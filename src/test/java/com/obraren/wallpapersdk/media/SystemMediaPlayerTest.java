@@ -54,11 +54,11 @@ public class SystemMediaPlayerTest {
             size[0] = width;
             size[1] = height;
         });
-        player.setDataSource2(VIDEO);
+        player.setDataSource(VIDEO);
         player.prepare();
         assertTrue(reaches(State.STARTED));
         assertTrue(player.isPrepared());
-        assertTrue(player.isPlaying2());
+        assertTrue(player.isPlaying());
 
         // Past the end the completion restarts playback from the beginning.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
@@ -70,18 +70,18 @@ public class SystemMediaPlayerTest {
         assertEquals(720, size[0]);
         assertEquals(1280, size[1]);
 
-        player.pause2();
+        player.pause();
         assertTrue(reaches(State.PAUSED));
-        player.start2();
+        player.start();
         assertTrue(reaches(State.STARTED));
-        player.stop2();
+        player.stop();
         assertTrue(reaches(State.STOPPED));
         // A stopped player is not started again until it is prepared again (set on the player's thread).
         assertTrue(Poll.until(() -> !player.isPrepared()));
-        player.reset2();
+        player.reset();
         assertTrue(reaches(State.IDLE));
         assertFalse(player.isPrepared());
-        player.release2();
+        player.release();
         assertTrue(reaches(State.END));
         HandlerThread thread = ReflectionHelpers.getField(player, "handlerThread");
         thread.join(1000);

@@ -3,10 +3,10 @@ package com.igexin.push.core.task;
 import com.igexin.push.base.BaseTask;
 
 public final class SchedulerTask extends BaseTask {
-    final /* synthetic */ TaskScheduler this$0;
+    final TaskScheduler scheduler;
 
-    public SchedulerTask(TaskScheduler this$0) {
-        this.this$0 = this$0;
+    public SchedulerTask(TaskScheduler scheduler) {
+        this.scheduler = scheduler;
     }
 
     @Override

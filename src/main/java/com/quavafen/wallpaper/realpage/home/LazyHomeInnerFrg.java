@@ -18,7 +18,7 @@ import com.quavafen.wallpaper.bean.WallPaperSourceBean;
 import com.quavafen.wallpaper.realpage.home.adapter.LazyHomeListAdapter;
 import com.quavafen.wallpaper.utils.WallPaperSourceCache;
 import com.quavafen.wallpaper.wxshow.activity.LazyWxShowPreviewActivity;
-import com.quavafen.wallpaper.wxshow.adapter.ItemDecorationx2;
+import com.quavafen.wallpaper.wxshow.adapter.TwoColumnItemDecoration;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class LazyHomeInnerFrg extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView list = view.findViewById(R.id.rv_wallpaper);
         list.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        list.addItemDecoration(new ItemDecorationx2(getResources().getDimensionPixelSize(R.dimen.wallpaper_grid_spacing)));
+        list.addItemDecoration(new TwoColumnItemDecoration(getResources().getDimensionPixelSize(R.dimen.wallpaper_grid_spacing)));
         adapter = new LazyHomeListAdapter(this, requireActivity(), records);
         adapter.setOnItemClickListener(this::openBrowser);
         list.setAdapter(adapter);

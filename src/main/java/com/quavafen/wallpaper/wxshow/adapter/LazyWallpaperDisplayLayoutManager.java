@@ -79,7 +79,6 @@ public class LazyWallpaperDisplayLayoutManager extends LinearLayoutManager imple
     @Override
     public void onChildViewDetachedFromWindow(@NonNull View view) {
         int currentPosition = getPosition(view);
-        int lastPosition = this.lastPosition;
         if (lastPosition != currentPosition) {
             //位置有改变，隐藏最后一张，选中当前张
             selectedPosition = lastPosition;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LazyWxShowAdapter extends RecyclerView.Adapter{
-    private List<WallPaperSourceBean.RecordsBean> records = new ArrayList();
+    private List<WallPaperSourceBean.RecordsBean> records = new ArrayList<>();
     private final Context context;
 
     public LazyWxShowAdapter(Context context) {

@@ -23,7 +23,7 @@ import com.quavafen.stepaward.base.fragment.BaseFragment;
 import com.quavafen.wallpaper.R;
 import com.quavafen.wallpaper.bean.WallPaperSourceBean;
 import com.quavafen.wallpaper.realpage.home.adapter.LazyHomeListAdapter;
-import com.quavafen.wallpaper.wxshow.adapter.ItemDecorationx2;
+import com.quavafen.wallpaper.wxshow.adapter.TwoColumnItemDecoration;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xm.ark.adcore.core.FeatureFlags;
 
@@ -112,7 +112,7 @@ public class WallpaperHomeTest {
         framedRow.findViewById(R.id.iv_item_img).performClick();
         assertEquals(1, clicked[0]);
 
-        ItemDecorationx2 spacing = new ItemDecorationx2(8);
+        TwoColumnItemDecoration spacing = new TwoColumnItemDecoration(8);
         Rect left = new Rect();
         Rect right = new Rect();
         spacing.getItemOffsets(left, list.getChildAt(0), list, new RecyclerView.State());

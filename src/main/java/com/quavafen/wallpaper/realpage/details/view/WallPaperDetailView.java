@@ -8,7 +8,7 @@ public interface WallPaperDetailView {
     void bindData(WallPaperSourceBean.RecordsBean data, int position);
     WallPaperSourceBean.RecordsBean getData();
     void refresh();
-    void setItemState(DownloadCallback callback, boolean isAnim, int i);
+    void setItemState(DownloadCallback callback, boolean isAnim, int selectedPosition);
     void setItemSelected(DownloadCallback callback, boolean isSelected);
     int getWallpaperType();
     void setLoading(boolean isLoading);

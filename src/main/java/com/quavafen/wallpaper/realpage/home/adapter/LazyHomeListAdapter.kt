@@ -73,11 +73,9 @@ class LazyHomeListAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return if (mRecords[position].isAdType) {
-            val viewType = adViewType
-            viewType
+            adViewType
         } else {
-            val viewType = contentViewType
-            viewType
+            contentViewType
         }
     }
 
@@ -91,16 +89,15 @@ class LazyHomeListAdapter(
         // Ad rows only show the loading image and the rounded shadow; the real image, top mask and
         // small icon stay hidden.
         if (holder is LazyPaperViewHolder) {
-            val controlViewHolder = holder
             if (mRecords[position].type == 2) {
-                controlViewHolder.getSmallIcon()?.visibility = View.GONE
+                holder.getSmallIcon()?.visibility = View.GONE
             }
-            controlViewHolder.getSmallIcon().visibility = View.GONE
-            controlViewHolder.getMaskTop().visibility = View.GONE
-            controlViewHolder.getItemImage().visibility = View.GONE
-            controlViewHolder.getLoadingImage().visibility = View.VISIBLE
+            holder.getSmallIcon().visibility = View.GONE
+            holder.getMaskTop().visibility = View.GONE
+            holder.getItemImage().visibility = View.GONE
+            holder.getLoadingImage().visibility = View.VISIBLE
 
-            controlViewHolder.getMaskTop()?.let {
+            holder.getMaskTop()?.let {
                 Glide.with(fragment)
                     .load(R.drawable.bg_item_shadow)
                     .apply(
@@ -113,21 +110,20 @@ class LazyHomeListAdapter(
             }
         } else if (holder is WallPaperViewHolder) {
 
-            val viewHolder = holder
-            viewHolder.getLlAdContainer().visibility = View.GONE
+            holder.getLlAdContainer().visibility = View.GONE
 
             /**
              * 小图标
              */
             if (mRecords[position].type == 2) {
-                viewHolder.getSmallIcon()?.visibility = View.GONE
+                holder.getSmallIcon()?.visibility = View.GONE
             } else {
-                viewHolder.getSmallIcon()?.visibility = View.VISIBLE
+                holder.getSmallIcon()?.visibility = View.VISIBLE
             }
             /**
              * 图片
              */
-            viewHolder.getItemImage()?.let {
+            holder.getItemImage()?.let {
                 // The placeholder and the error image are the same loading drawable, so a failed
                 // load looks like a pending one.
                 Glide.with(fragment)
@@ -156,15 +152,15 @@ class LazyHomeListAdapter(
             // A bgResources of -1 means no background; the view is cleared explicitly because a
             // recycled view may still carry the previous row's drawable.
             if (mRecords[position].bgResources == noBackgroundResource) {
-                viewHolder.getContentLayout().background = null
+                holder.getContentLayout().background = null
             } else {
-                viewHolder.getContentLayout().background =
+                holder.getContentLayout().background =
                     ContextCompat.getDrawable(context, mRecords[position].bgResources)
             }
 
             // The shadow uses the same CenterCrop plus 40px rounded-corner transform as the image,
             // so the two overlays line up.
-            viewHolder.getMaskTop()?.let {
+            holder.getMaskTop()?.let {
                 Glide.with(fragment)
                     .load(R.drawable.bg_item_shadow)
                     .apply(
@@ -248,12 +244,11 @@ class LazyHomeListAdapter(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is WallPaperViewHolder) {
-            val controlViewHolder = holder
-            if (controlViewHolder.getItemImage() != null) {
-                controlViewHolder.getItemImage().setImageDrawable(null)
-                Glide.with(context).clear(controlViewHolder.getItemImage())
+            if (holder.getItemImage() != null) {
+                holder.getItemImage().setImageDrawable(null)
+                Glide.with(context).clear(holder.getItemImage())
             }
-            controlViewHolder.getAdContainer().removeAllViews()
+            holder.getAdContainer().removeAllViews()
         }
         // The base call runs after cleanup so the holder is already reset when it goes back to the
         // pool.

@@ -69,8 +69,8 @@ public class LazyStaticWallpaperView extends FrameLayout implements WallPaperDet
     }
 
     @Override
-    public void setItemState(DownloadCallback callback, boolean isAnim, int i) {
-        setItemSelected(callback, i == position);
+    public void setItemState(DownloadCallback callback, boolean isAnim, int selectedPosition) {
+        setItemSelected(callback, selectedPosition == position);
     }
 
     @Override

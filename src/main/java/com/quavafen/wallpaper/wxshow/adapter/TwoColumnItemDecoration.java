@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * 两列布局
  */
-public class ItemDecorationx2 extends RecyclerView.ItemDecoration {
+public class TwoColumnItemDecoration extends RecyclerView.ItemDecoration {
     int spacing;
 
-    public ItemDecorationx2(int spacing) {
+    public TwoColumnItemDecoration(int spacing) {
         this.spacing = spacing;
     }
 

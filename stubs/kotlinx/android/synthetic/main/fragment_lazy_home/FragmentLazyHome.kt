@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Kotlin Android Extensions' synthetic view accessors, a Gradle compiler plug-in
+ * that this Maven build does not have: the views of fragment_lazy_home by id, as the plug-in gave
+ * them to a fragment.
+ */
 package kotlinx.android.synthetic.main.fragment_lazy_home
 
 import android.widget.ImageView
@@ -5,11 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.quavafen.wallpaper.R
-
-/*
- * The views of fragment_lazy_home by id, as the Kotlin Android Extensions gave them to a
- * fragment; that plug-in is not part of this build.
- */
 
 val Fragment.tabLayout: TabLayout
     get() = requireView().findViewById(R.id.tabLayout)
