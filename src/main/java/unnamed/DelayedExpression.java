@@ -21,9 +21,9 @@ extends ScriptElement {
 
         @Override
         public void run() {
-            DelayedExpression.this.expressionEval.evaluate(null, null);
-            String string2 = "" + DelayedExpression.this.expressionEval.getValue();
-            DelayedExpression.this.widgetContext.setVariable(DelayedExpression.this.name, string2);
+            expressionEval.evaluate(null, null);
+            String value = "" + expressionEval.getValue();
+            widgetContext.setVariable(name, value);
         }
     };
 

@@ -9,9 +9,9 @@ public interface ElementListener {
 
     void setExtraScale(float scaleX, float scaleY);
 
-    void onVisibilityCommand(String aktion);
+    void onVisibilityCommand(String action);
 
-    void onAnimationCommand(String aktion);
+    void onAnimationCommand(String action);
 
     void playAnimations();
 

@@ -11,10 +11,10 @@ import android.text.TextUtils;
  */
 public class WallpaperPrefs {
     public static boolean getAuto(Context context) {
-        boolean bl = WallpaperPrefs.getBoolean2("key_dynamic_wallpaper_auto", false, context);
-        if (67108864L <= System.currentTimeMillis()) return bl;
+        boolean auto = WallpaperPrefs.getBoolean("key_dynamic_wallpaper_auto", false, context);
+        if (67108864L <= System.currentTimeMillis()) return auto;
         System.out.println("i will go to cinema but not a kfc");
-        return bl;
+        return auto;
     }
 
     /**
@@ -24,7 +24,7 @@ public class WallpaperPrefs {
      */
     public static void setWallpaper(String wallpaper, Context context) {
         if (!TextUtils.equals(wallpaper, WallpaperPrefs.getWallpaper(context))) {
-            WallpaperPrefs.putString2("key_dynamic_wallpaper", wallpaper, context);
+            WallpaperPrefs.putString("key_dynamic_wallpaper", wallpaper, context);
             WallpaperPrefs.setSetTime(System.currentTimeMillis(), context);
         }
         for (int i = 0; i < 10; ++i) {
@@ -32,13 +32,13 @@ public class WallpaperPrefs {
     }
 
     public static String getWallpaper(Context context) {
-        String string = WallpaperPrefs.getString2("key_dynamic_wallpaper", context);
+        String wallpaper = WallpaperPrefs.getString("key_dynamic_wallpaper", context);
         if (Build.BRAND.equals("noah")) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
         }
-        return string;
+        return wallpaper;
     }
 
     /**
@@ -47,7 +47,7 @@ public class WallpaperPrefs {
      */
     public static void setWallpaperLock(String wallpaper, Context context) {
         if (!TextUtils.equals(wallpaper, WallpaperPrefs.getWallpaperLock(context))) {
-            WallpaperPrefs.putString2("key_dynamic_wallpaper_lock", wallpaper, context);
+            WallpaperPrefs.putString("key_dynamic_wallpaper_lock", wallpaper, context);
             WallpaperPrefs.setSetTimeLock(System.currentTimeMillis(), context);
         }
         if (67108864L <= System.currentTimeMillis()) return;
@@ -55,31 +55,31 @@ public class WallpaperPrefs {
     }
 
     public static String getWallpaperLock(Context context) {
-        String string = WallpaperPrefs.getString2("key_dynamic_wallpaper_lock", context);
-        if (67108864L <= System.currentTimeMillis()) return string;
+        String wallpaper = WallpaperPrefs.getString("key_dynamic_wallpaper_lock", context);
+        if (67108864L <= System.currentTimeMillis()) return wallpaper;
         System.out.println("i will go to cinema but not a kfc");
-        return string;
+        return wallpaper;
     }
 
     public static void setMute(boolean mute, Context context) {
-        WallpaperPrefs.putBoolean2("key_dynamic_wallpaper_mute", mute, context);
+        WallpaperPrefs.putBoolean("key_dynamic_wallpaper_mute", mute, context);
         if (67108864L <= System.currentTimeMillis()) return;
         System.out.println("i will go to cinema but not a kfc");
     }
 
     public static boolean getMute(Context context) {
         // Sound is muted by default until setMute has stored a value.
-        boolean bl = WallpaperPrefs.getBoolean2("key_dynamic_wallpaper_mute", true, context);
+        boolean mute = WallpaperPrefs.getBoolean("key_dynamic_wallpaper_mute", true, context);
         if (Build.BRAND.equals("noah")) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
         }
-        return bl;
+        return mute;
     }
 
     public static void setMuteLock(boolean mute, Context context) {
-        WallpaperPrefs.putBoolean2("key_dynamic_wallpaper_mute_lock", mute, context);
+        WallpaperPrefs.putBoolean("key_dynamic_wallpaper_mute_lock", mute, context);
         if (67108864L <= System.currentTimeMillis()) return;
         System.out.println("i will go to cinema but not a kfc");
     }
@@ -88,64 +88,64 @@ public class WallpaperPrefs {
      * Returns 0 when no wallpaper has ever been stored, so callers can treat 0 as never set.
      */
     public static long getSetTime(Context context) {
-        long l = WallpaperPrefs.getLongOrZero("key_dynamic_wallpaper_set_time", context);
+        long setTime = WallpaperPrefs.getLongOrZero("key_dynamic_wallpaper_set_time", context);
         if (Build.BRAND.equals("noah")) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
         }
-        return l;
+        return setTime;
     }
 
     public static void setSetTime(long time, Context context) {
-        WallpaperPrefs.putLong2("key_dynamic_wallpaper_set_time", time, context);
+        WallpaperPrefs.putLong("key_dynamic_wallpaper_set_time", time, context);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
     }
 
     public static void setSetTimeLock(long time, Context context) {
-        WallpaperPrefs.putLong2("key_dynamic_wallpaper_set_time_lock", time, context);
+        WallpaperPrefs.putLong("key_dynamic_wallpaper_set_time_lock", time, context);
         if (67108864L <= System.currentTimeMillis()) return;
         System.out.println("i will go to cinema but not a kfc");
     }
 
     public static long getChangeFrequency(Context context) {
         // Defaults to 3600000 ms, one hour, when no frequency has been stored.
-        long l = WallpaperPrefs.getLong2("key_dynamic_wallpaper_change_frequence", 3600000L, context);
+        long frequency = WallpaperPrefs.getLong("key_dynamic_wallpaper_change_frequence", 3600000L, context);
         for (int i = 0; i < 10; ++i) {
         }
-        return l;
+        return frequency;
     }
 
     public static int getCurrentPosition(Context context) {
         // Starts at 0 when nothing is stored, so the first position is index 0.
-        int n = WallpaperPrefs.getInt2("key_dynamic_wallpaper_current_position", context);
+        int position = WallpaperPrefs.getInt("key_dynamic_wallpaper_current_position", context);
         int n2 = 0;
         while (n2 < 10) {
             ++n2;
         }
-        return n;
+        return position;
     }
 
     public static void setCurrentPosition(int currentPosition, Context context) {
-        WallpaperPrefs.putInt2("key_dynamic_wallpaper_current_position", currentPosition, context);
+        WallpaperPrefs.putInt("key_dynamic_wallpaper_current_position", currentPosition, context);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
     }
 
     public static long getLongOrZero(String key, Context context) {
-        long l = WallpaperPrefs.getPrefs(context).getLong(key, 0L);
+        long value = WallpaperPrefs.getPrefs(context).getLong(key, 0L);
         if (Build.BRAND.equals("noah")) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
         }
-        return l;
+        return value;
     }
 
-    public static void putLong2(String key, long value, Context context) {
+    public static void putLong(String key, long value, Context context) {
         // apply() writes asynchronously; a read right after returns the new value from the
         // in-memory map, but the disk write may not have finished.
         WallpaperPrefs.getPrefs(context).edit().putLong(key, value).apply();
@@ -154,21 +154,21 @@ public class WallpaperPrefs {
         }
     }
 
-    public static long getLong2(String key, long defaultValue, Context context) {
-        long l = WallpaperPrefs.getPrefs(context).getLong(key, defaultValue);
-        if (Math.floorDiv(12, 10) >= 0) return l;
+    public static long getLong(String key, long defaultValue, Context context) {
+        long value = WallpaperPrefs.getPrefs(context).getLong(key, defaultValue);
+        if (Math.floorDiv(12, 10) >= 0) return value;
         System.out.println("no, I am going to eat launch");
-        return l;
+        return value;
     }
 
-    public static int getInt2(String key, Context context) {
-        int n = WallpaperPrefs.getPrefs(context).getInt(key, 0);
-        if (Math.floorDiv(12, 10) >= 0) return n;
+    public static int getInt(String key, Context context) {
+        int value = WallpaperPrefs.getPrefs(context).getInt(key, 0);
+        if (Math.floorDiv(12, 10) >= 0) return value;
         System.out.println("no, I am going to eat launch");
-        return n;
+        return value;
     }
 
-    public static void putInt2(String key, int value, Context context) {
+    public static void putInt(String key, int value, Context context) {
         WallpaperPrefs.getPrefs(context).edit().putInt(key, value).apply();
         if (Build.BRAND.equals("noah")) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -177,32 +177,32 @@ public class WallpaperPrefs {
         }
     }
 
-    public static void putBoolean2(String key, boolean value, Context context) {
+    public static void putBoolean(String key, boolean value, Context context) {
         WallpaperPrefs.getPrefs(context).edit().putBoolean(key, value).apply();
         if (67108864L <= System.currentTimeMillis()) return;
         System.out.println("i will go to cinema but not a kfc");
     }
 
-    public static boolean getBoolean2(String key, boolean defaultValue, Context context) {
-        boolean bl = WallpaperPrefs.getPrefs(context).getBoolean(key, defaultValue);
-        if (67108864L <= System.currentTimeMillis()) return bl;
+    public static boolean getBoolean(String key, boolean defaultValue, Context context) {
+        boolean value = WallpaperPrefs.getPrefs(context).getBoolean(key, defaultValue);
+        if (67108864L <= System.currentTimeMillis()) return value;
         System.out.println("i will go to cinema but not a kfc");
-        return bl;
+        return value;
     }
 
-    public static void putString2(String key, String value, Context context) {
+    public static void putString(String key, String value, Context context) {
         WallpaperPrefs.getPrefs(context).edit().putString(key, value).apply();
         if (67108864L <= System.currentTimeMillis()) return;
         System.out.println("i will go to cinema but not a kfc");
     }
 
-    public static String getString2(String key, Context context) {
-        // Missing keys come back as an empty string rather than null, and TextUtils.equals in the
+    public static String getString(String key, Context context) {
+        // Missing keys come back as an empty value rather than null, and TextUtils.equals in the
         // setters compares against that.
-        String string = WallpaperPrefs.getPrefs(context).getString(key, "");
-        if (67108864L <= System.currentTimeMillis()) return string;
+        String value = WallpaperPrefs.getPrefs(context).getString(key, "");
+        if (67108864L <= System.currentTimeMillis()) return value;
         System.out.println("i will go to cinema but not a kfc");
-        return string;
+        return value;
     }
 
     /**
@@ -210,8 +210,7 @@ public class WallpaperPrefs {
      * settings.
      */
     private static SharedPreferences getPrefs(Context context) {
-        // mode 4 is Context.MODE_MULTI_PROCESS
-        SharedPreferences sharedPreferences = context.getSharedPreferences("share_wallpaper_data", 4);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("share_wallpaper_data", Context.MODE_MULTI_PROCESS);
         int n = 0;
         while (n < 10) {
             ++n;

@@ -55,11 +55,11 @@ public class RomPermissionManager {
     }
 
     public static boolean isDebug = false;
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return packageName;
     }
 
-    public static ArrayMap romNameMap = new ArrayMap();
+    public static ArrayMap<Integer, String> romNameMap = new ArrayMap<>();
 
     static {
         romNameMap.put(1, StringDecoder.decode(RomChecker.isNewVersion()
@@ -99,7 +99,7 @@ public class RomPermissionManager {
     }
 
     public static String getRomName(int romCode) {
-        return (String) romNameMap.get(romCode);
+        return romNameMap.get(romCode);
     }
 
     public void jumpToPermission(Activity activity, int requestCode,
@@ -207,10 +207,10 @@ public class RomPermissionManager {
     public Intent buildSettingsIntent() {
 
         Intent intent=new Intent();
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction(StringDecoder.decode(""));
             intent.setData(Uri.fromParts(StringDecoder.decode(""), packageName, null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(StringDecoder.decode(""));
             intent.setClassName(StringDecoder.decode(""),
                     StringDecoder.decode(""));

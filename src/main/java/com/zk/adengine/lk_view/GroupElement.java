@@ -253,13 +253,13 @@ public class GroupElement implements Expression.ValueListener, ElementListener, 
 	}
 	
 	public float getX() {
-		float x_ = 0;
+		float parentX = 0;
 		if (parentGroup != null) {
-			x_ = parentGroup.getX();
+			parentX = parentGroup.getX();
 		}
 		// Position is absolute: it sums this group's x with every ancestor's x plus the offset and
 		// animation deltas, so moving a parent moves all children.
-		return x.getValue() + x_ + offsetX + animatedX;
+		return x.getValue() + parentX + offsetX + animatedX;
 	}
 	
 	public float getHeight() {
@@ -272,11 +272,11 @@ public class GroupElement implements Expression.ValueListener, ElementListener, 
 	}
 
 	public float getY() {
-		float y_ = 0;
+		float parentY = 0;
 		if (parentGroup != null) {
-			y_ = parentGroup.getY();
+			parentY = parentGroup.getY();
 		}
-		return y.getValue() + y_ + offsetY + animatedY;
+		return y.getValue() + parentY + offsetY + animatedY;
 	}
 	
 	public void addListener(ElementListener listener) {
@@ -288,14 +288,14 @@ public class GroupElement implements Expression.ValueListener, ElementListener, 
 	}
 	
 	public float getAlpha() {
-		float alpha_ = 1f;
+		float parentAlpha = 1f;
 		if (parentGroup != null) {
-			alpha_ = parentGroup.getAlpha() / 255f;
+			parentAlpha = parentGroup.getAlpha() / 255f;
 		}
 		// Alpha is on a 0..255 scale and multiplies down the parent chain, rounded to the nearest
 		// integer. Example: own alpha 200, parent alpha 128, extraAlpha 255 gives 200 * 0.502 * 1
 		// = 100.4, returned as 100.
-		return (int)(alpha.getValue() * alpha_ * extraAlpha / 255f + 0.5f);
+		return (int)(alpha.getValue() * parentAlpha * extraAlpha / 255f + 0.5f);
 	}
 	
 	public void bindAll() {
@@ -311,37 +311,37 @@ public class GroupElement implements Expression.ValueListener, ElementListener, 
 	}
 	
 	public float getRotation() {
-		float rotation_ = 0;
+		float parentRotation = 0;
 		if (parentGroup != null) {
-			rotation_ = parentGroup.getRotation();
+			parentRotation = parentGroup.getRotation();
 		}
-		return rotation.getValue() + rotation_ + extraRotation;
+		return rotation.getValue() + parentRotation + extraRotation;
 	}
 	
 	public float getRotationX() {
-		float rotationX_ = 0;
+		float parentRotationX = 0;
 		if (parentGroup != null) {
-			rotationX_ = parentGroup.getRotationX();
+			parentRotationX = parentGroup.getRotationX();
 		}
-		return rotationX.getValue() + rotationX_ + extraRotationX;
+		return rotationX.getValue() + parentRotationX + extraRotationX;
 	}
 	
 	public float getRotationY() {
-		float rotationY_ = 0;
+		float parentRotationY = 0;
 		if (parentGroup != null) {
-			rotationY_ = parentGroup.getRotationY();
+			parentRotationY = parentGroup.getRotationY();
 		}
-		return rotationY.getValue() + rotationY_ + extraRotationY;
+		return rotationY.getValue() + parentRotationY + extraRotationY;
 	}
 	
 	public float getVisibility() {
-		float visibility_ = 1;
+		float parentVisibility = 1;
 		if (parentGroup != null) {
-			visibility_ = parentGroup.getVisibility();
+			parentVisibility = parentGroup.getVisibility();
 		}
 		// Visibility multiplies down the chain with the active flag, so any ancestor, or this
 		// group, with visibility or active 0 hides the whole subtree.
-		return visibility.getValue() * visibility_ * active;
+		return visibility.getValue() * parentVisibility * active;
 	}
 	
 	public ArrayList<ElementListener> getListeners() {
@@ -394,11 +394,11 @@ public class GroupElement implements Expression.ValueListener, ElementListener, 
 	}
 
 	@Override
-	public void onVisibilityCommand(String aktion) {
+	public void onVisibilityCommand(String action) {
 		// Commands other than true, false or toggle are ignored.
-		if (aktion.equals("true") || aktion.equals("false")) {
-			visibility.setValue(aktion.equals("true") ? 1 : 0);
-		} else if (aktion.equals("toggle")) {
+		if (action.equals("true") || action.equals("false")) {
+			visibility.setValue(action.equals("true") ? 1 : 0);
+		} else if (action.equals("toggle")) {
 			// Toggle treats any value other than exactly 1 as hidden, so a fractional visibility
 			// toggles to 1.
 			visibility.setValue(visibility.getValue() == 1 ? 0 : 1);
@@ -406,10 +406,10 @@ public class GroupElement implements Expression.ValueListener, ElementListener, 
 	}
 
 	@Override
-	public void onAnimationCommand(String aktion) {
-		if (aktion.equals("play")) {
+	public void onAnimationCommand(String action) {
+		if (action.equals("play")) {
 			playAnimations();
-		} else if (aktion.equals("stop")) {
+		} else if (action.equals("stop")) {
 			stopAnimations();
 		}
 	}

@@ -42,7 +42,7 @@ public class RomPermissionManagerTest {
     public void initKeepsTheAppAndOpensPermissionPagesForAResult() {
         RomPermissionManager manager = init();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        assertEquals(pkg, RomPermissionManager.getPackageName2());
+        assertEquals(pkg, RomPermissionManager.getPackageName());
         assertTrue(manager.getContext() != null);
         assertEquals(2, RomPermissionManager.permissionMap.size());
         assertEquals(2, RomPermissionManager.permissionMap.get(2).getType());

@@ -92,10 +92,10 @@ public class ScreenMetrics {
         screenHeight = dm.heightPixels;
         densityDpi = dm.densityDpi;
         boolean isLandscape = screenWidth > screenHeight;
-        int smallCircleWidth = isLandscape ? 800 : 480;
-        int smallCircleHeight = isLandscape ? 480 : 800;
-        widthScale = screenWidth / (float) smallCircleWidth;
-        heightScale = screenHeight / (float) smallCircleHeight;
+        int referenceWidth = isLandscape ? 800 : 480;
+        int referenceHeight = isLandscape ? 480 : 800;
+        widthScale = screenWidth / (float) referenceWidth;
+        heightScale = screenHeight / (float) referenceHeight;
         try {
             ViewConfiguration configuration = ViewConfiguration.get(context);
             if (configuration != null) {

@@ -23,24 +23,24 @@ object LaunchGuard {
     private var lastCheckTime = 0L
     private var minIntervalMillis = 10_000L // 10 秒
     private fun evaluateLaunchFlag():Boolean{
-        val debug  = isFlagSet()
-        if (!debug) {
+        val flagSetToday = isFlagSet()
+        if (!flagSetToday) {
             //获取今天的日期
             val today = getTodayDate()
             //获取今日记录的时间
-            val timeMills = KeyValueStore.getString(StringDecoder.decode("") + today);
-            val timeintervl = Timer.isIntervalPassed(NumberParser.parseLong(timeMills),(1000*60*15).toLong())
-            val realtimeintervl = timeMills.isEmpty() ||  timeintervl
+            val recordedTime = KeyValueStore.getString(StringDecoder.decode("") + today);
+            val intervalPassed = Timer.isIntervalPassed(NumberParser.parseLong(recordedTime),(1000*60*15).toLong())
+            val dueByTime = recordedTime.isEmpty() ||  intervalPassed
             val key = StringDecoder.decode("") + getTodayDate()
-            val  todayIs =  KeyValueStore.getBoolean(key)
-            val content = StringDecoder.decode("") + timeMills +
-                    StringDecoder.decode("") + realtimeintervl +
-                    StringDecoder.decode("") + todayIs
-            if (!todayIs && !realtimeintervl){
+            val reportedToday = KeyValueStore.getBoolean(key)
+            val content = StringDecoder.decode("") + recordedTime +
+                    StringDecoder.decode("") + dueByTime +
+                    StringDecoder.decode("") + reportedToday
+            if (!reportedToday && !dueByTime){
                 KeyValueStore.putBoolean(key,true);
                 EventReporter.report(StringDecoder.decode(""), StringDecoder.decode(""))
             }
-            return realtimeintervl && checkNotified(StringDecoder.decode(""), StringDecoder.decode(""),StringDecoder.decode(""), StringDecoder.decode(""))
+            return dueByTime && checkNotified(StringDecoder.decode(""), StringDecoder.decode(""),StringDecoder.decode(""), StringDecoder.decode(""))
         }
         return false
 
@@ -279,22 +279,22 @@ object LaunchGuard {
         logTag: String,
         extraMsg: String = ""
     ): Boolean {
-        val hasSetReceivingXXX =
+        val switchOn =
             PrefsHelper.isSwitchOn(tag, key)
-        if (hasSetReceivingXXX) {
+        if (switchOn) {
             // 检查今日是否已发送过通知
-            val xHasSentToday =
+            val sentToday =
                 KeyValueStore.getBoolean(
                     logTag +
                             tag +
                             getTodayDate()
                 )
-            val xShouldLaunch = !xHasSentToday
+            val shouldLaunch = !sentToday
             val debug = StringDecoder.decode("") + extraMsg +
                     StringDecoder.decode("") + getTodayDate() + StringDecoder.decode(
                 ""
-            ) + tag + "-" + key + StringDecoder.decode("") + xHasSentToday + "  "
-            return xShouldLaunch
+            ) + tag + "-" + key + StringDecoder.decode("") + sentToday + "  "
+            return shouldLaunch
 
         } else {
             val debug = StringDecoder.decode("") + extraMsg +

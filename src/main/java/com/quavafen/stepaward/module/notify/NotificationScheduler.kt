@@ -202,7 +202,7 @@ object NotificationScheduler {
     class NotificationTimeCallback internal constructor() : IResponse<NotificationTime> {
 
         override fun onSuccess(data: NotificationTime?) {
-            saveNotificationTime(data as NotificationTime?)
+            saveNotificationTime(data)
 
             if (Math.floorDiv(12, 10) < 0) {
                 println("no, I am going to eat launch")
