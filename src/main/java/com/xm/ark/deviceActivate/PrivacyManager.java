@@ -224,8 +224,8 @@ public class PrivacyManager {
 
 
 			if (sceneParams.getPrivacyActivityChannel() != null && !TextUtils.isEmpty(prejudger.getActivityChannel())) {
-				for (String str : sceneParams.getPrivacyActivityChannel()) {
-					if (prejudger.getActivityChannel().equals(str)) {
+				for (String channel : sceneParams.getPrivacyActivityChannel()) {
+					if (prejudger.getActivityChannel().equals(channel)) {
 						return false;
 					}
 				}
@@ -238,7 +238,7 @@ public class PrivacyManager {
 		return isShowPrivacyDialog;
 	}
 
-	public int getPrivacyDialogStyle2() {
+	public int getPrivacyDialogStyle() {
 		int privacyDialogStyle = 0;
 		SceneAdParams sceneParams = AdSdk.getSceneParams();
 		if (sceneParams != null) {

@@ -137,8 +137,8 @@ public class AdSdk {
                 String encodeAndroidId = TextUtils.isEmpty(androidId) ? "" : AESUtils.encrypt(androidId);
                 jsonObject.put(StringDecoder.decode(""), encodeAndroidId);
                 // 获取android id 编码字段
-                String decodeAndroidId = TextUtils.isEmpty(androidId) ? "" : EncodeUtils.encode(androidId);
-                jsonObject.put(StringDecoder.decode(""), decodeAndroidId);
+                String encodedAndroidId = TextUtils.isEmpty(androidId) ? "" : EncodeUtils.encode(androidId);
+                jsonObject.put(StringDecoder.decode(""), encodedAndroidId);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -343,10 +343,10 @@ public class AdSdk {
      * 注册设备监听回调
      *
      * @param duration         有效时间
-     * @param deviceActivativeListener
+     * @param deviceActivateListener
      */
-    public static void registerDeviceListener(int duration, DeviceActivateListener deviceActivativeListener) {
-        PrejudgeManager.getInstance().registerDeviceListener(duration, deviceActivativeListener);
+    public static void registerDeviceListener(int duration, DeviceActivateListener deviceActivateListener) {
+        PrejudgeManager.getInstance().registerDeviceListener(duration, deviceActivateListener);
     }
 
     public static MdidInfo withOaid(String oaid) {
@@ -380,7 +380,7 @@ public class AdSdk {
      * Remove reflection restrictions
      */
     private static void disableHiddenApiRestriction() {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
         try {
@@ -601,7 +601,7 @@ public class AdSdk {
 
             JSONObject windowParamJsonObject = new JSONObject();
             windowParamJsonObject.put(StringDecoder.decode(""),
-                    NetSeverUtils.getHost2() + StringDecoder.decode("") + com.blankj.utilcode.util.AppUtils.getAppName());
+                    NetSeverUtils.getHost() + StringDecoder.decode("") + com.blankj.utilcode.util.AppUtils.getAppName());
             windowParamJsonObject.put(StringDecoder.decode(""), true);
             extraParamJsonObject.put(StringDecoder.decode(""), windowParamJsonObject);
             LaunchHelper.launch(activity, extraParamJsonObject.toString());
@@ -676,13 +676,13 @@ public class AdSdk {
         void onComplete();
     }
 
-    public static void onDeviceStatus(final int activateStatue, String msg) {
-        if (activateStatue == 5 || activateStatue == 6 || activateStatue == 7
-                || activateStatue == 10
-                || activateStatue == 10029 || activateStatue == 10030) {
+    public static void onDeviceStatus(final int activateStatus, String msg) {
+        if (activateStatus == 5 || activateStatus == 6 || activateStatus == 7
+                || activateStatus == 10
+                || activateStatus == 10029 || activateStatus == 10030) {
             return;
         }
-        PrejudgeManager.getInstance().handleDeviceStatus(activateStatue, msg);
+        PrejudgeManager.getInstance().handleDeviceStatus(activateStatus, msg);
     }
 
     public static void showWinningDialog(String key,  @NonNull SceneAdPath path) {
@@ -777,10 +777,10 @@ public class AdSdk {
             if (curProcessName == null) {
                 return true;
             }
-            String exceptProcess1 = curProcessName.replaceAll(StringDecoder.decode(""), StringDecoder.decode(""));
-            boolean filterProcess1 = IProcess.FILTER_PROCESS_NAMES.contains(exceptProcess1);
+            String baseProcessName = curProcessName.replaceAll(StringDecoder.decode(""), StringDecoder.decode(""));
+            boolean filtered = IProcess.FILTER_PROCESS_NAMES.contains(baseProcessName);
 
-            return !filterProcess1;
+            return !filtered;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -914,9 +914,8 @@ public class AdSdk {
         String pluginSuffix = StringDecoder.decode("");
         String pluginPackageNamePrefix = application.getPackageName() + pluginSuffix;
 
-        boolean pluginProcess;
         String curProcessName = getCurrentProcessName();
-        pluginProcess = curProcessName.equals(application.getPackageName()) || curProcessName.startsWith(pluginPackageNamePrefix);
+        boolean pluginProcess = curProcessName.equals(application.getPackageName()) || curProcessName.startsWith(pluginPackageNamePrefix);
         if (!pluginProcess) {
             String skipLog = StringDecoder.decode("") + curProcessName;
             return;

@@ -31,7 +31,7 @@ public class NetSeverUtils {
         host = baseAddress;
     }
 
-    public static String getHost2() {
+    public static String getHost() {
         return host != null ? host : System.getProperty("ark.server", "");
     }
 
@@ -60,7 +60,7 @@ public class NetSeverUtils {
             e.printStackTrace();
         }
         final byte[] content = json.toString().getBytes(StandardCharsets.UTF_8);
-        StringRequest request = new StringRequest(Request.Method.POST, getHost2() + path,
+        StringRequest request = new StringRequest(Request.Method.POST, getHost() + path,
                 response -> {
                     if (listener != null) {
                         listener.onResponse(response);

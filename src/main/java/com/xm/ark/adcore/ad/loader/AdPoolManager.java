@@ -208,7 +208,7 @@ public class AdPoolManager {
                 }
 
                 @Override
-                public void onFail(String e) {
+                public void onFail(String message) {
                     loadBottomPool();
                 }
             });
@@ -243,8 +243,8 @@ public class AdPoolManager {
                 basePoolLog.append(config.positionType);
                 basePoolLog.append(StringDecoder.decode(""));
                 if (config.allowedSceneIds != null) {
-                    for (String c : config.allowedSceneIds) {
-                        basePoolLog.append(c);
+                    for (String allowedSceneId : config.allowedSceneIds) {
+                        basePoolLog.append(allowedSceneId);
                         basePoolLog.append(StringDecoder.decode(""));
                     }
                 }
@@ -264,11 +264,11 @@ public class AdPoolManager {
                     return true;
                 }
                 // 配置了 allowedSceneIds 时，结果为当前 sceneId 是否不在列表中
-                boolean shouldBlock = !positionConfig.allowedSceneIds.contains(sceneId);
+                boolean sceneNotListed = !positionConfig.allowedSceneIds.contains(sceneId);
 
-                String checkMsg = StringDecoder.decode("") + sceneId + StringDecoder.decode("") + positionType + StringDecoder.decode("") + shouldBlock;
+                String checkMsg = StringDecoder.decode("") + sceneId + StringDecoder.decode("") + positionType + StringDecoder.decode("") + sceneNotListed;
 
-                return shouldBlock;
+                return sceneNotListed;
             }
         }
 
@@ -372,8 +372,8 @@ public class AdPoolManager {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                super.onAdFailed(s);
+            public void onAdFailed(String message) {
+                super.onAdFailed(message);
                 decrementLoadCount(poolKey);
                 StringDecoder.decode("");
                 String failureMsg = StringDecoder.decode("") + adPoolId + StringDecoder.decode("") + positionType;

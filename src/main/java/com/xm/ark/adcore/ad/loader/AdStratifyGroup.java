@@ -473,11 +473,11 @@ public abstract class AdStratifyGroup {
         if (cached.getTargetWorker() != worker) {
             String log = logPrefix + StringDecoder.decode("");
             if (loader == null) {
-                AdLoader config = AdCacheManager2.getInstance().takeCachedLoader(worker.getCacheType(), worker.getCachePositionId(), worker.getCacheTag());
-                if (config != null) {
+                AdLoader takenLoader = AdCacheManager2.getInstance().takeCachedLoader(worker.getCacheType(), worker.getCachePositionId(), worker.getCacheTag());
+                if (takenLoader != null) {
                     String configLog = logPrefix + StringDecoder.decode("");
                     logBuffer.append(StringDecoder.decode(""));
-                    setHeadLoader(config);
+                    setHeadLoader(takenLoader);
                     filled = true;
                     return true;
                 }
@@ -603,9 +603,8 @@ public abstract class AdStratifyGroup {
                 logChainUntil(headLoader, loader);
                 logBuffer.append(StringDecoder.decode(""));
                 // The loop is closed by the link from the loader walked last.
-                AdLoader pre = last;
-                if (pre != null) {
-                    pre.setNextLoader(null);
+                if (last != null) {
+                    last.setNextLoader(null);
                 }
                 StatisticsReporter.report(1, logBuffer.toString());
                 return true;
@@ -659,15 +658,15 @@ public abstract class AdStratifyGroup {
         if (results.size() > 0) {
             resultMap = new HashMap<>();
             double sum = 0;
-            int eff = 0;
-            for (Map.Entry<String, Double> entry1 : results.entrySet()) {
-                double ecpm = entry1.getValue();
-                String sourceId = entry1.getKey();
+            int effectiveCount = 0;
+            for (Map.Entry<String, Double> sourceResult : results.entrySet()) {
+                double ecpm = sourceResult.getValue();
+                String sourceId = sourceResult.getKey();
                 // 小于0的不参与统计
                 if (ecpm < 0) {
                     continue;
                 }
-                eff += 1;
+                effectiveCount += 1;
                 if (maxEcpm < ecpm) {
                     maxEcpm = ecpm;
                     maxEcpmName = sourceId;
@@ -675,19 +674,19 @@ public abstract class AdStratifyGroup {
                 sum += ecpm;
             }
             if (sum > 0) {
-                averageEcpm = sum / eff;
+                averageEcpm = sum / effectiveCount;
             }
             results.put(StringDecoder.decode(""), averageEcpm);
 
-            for (Map.Entry<String, Double> entry1 : results.entrySet()) {
-                String sourceId = entry1.getKey();
+            for (Map.Entry<String, Double> sourceResult : results.entrySet()) {
+                String sourceId = sourceResult.getKey();
                 String sourceName = sourceId;
                 if (StringDecoder.decode("").equals(sourceId)) {
                     sourceName = StringDecoder.decode("");
                 }
                 LoaderManager.ResultEntry resultEntry = null;
                 if (childGroup != null) {
-                    double ecpm = entry1.getValue();
+                    double ecpm = sourceResult.getValue();
                     boolean isVirtual = false;
                     if (ecpm < 0) {
                         // 小于0时使用最大ecpm
@@ -708,7 +707,7 @@ public abstract class AdStratifyGroup {
                         if (isVirtual) {
                             resultEntry.maxEcpmSourceId = maxEcpmName;
                         }
-                        String logTemp2 = logPrefix + StringDecoder.decode("") + sceneId + StringDecoder.decode("") + sourceName + StringDecoder.decode("") + ecpm + StringDecoder.decode("") + resultEntry.toLogString();
+                        String resultLog = logPrefix + StringDecoder.decode("") + sceneId + StringDecoder.decode("") + sourceName + StringDecoder.decode("") + ecpm + StringDecoder.decode("") + resultEntry.toLogString();
                     }
                 }
                 resultMap.put(sourceId, resultEntry);

@@ -94,9 +94,9 @@ public final class AdLoaderCache extends AdCacheManager2 implements LoaderCache 
     }
 
     @Override
-    public AdLoader getLoaderFallback(String sceneAdId, @Nullable AdLoader exclude, boolean random, boolean limitSize) {
+    public AdLoader getLoaderFallback(String sceneAdId, @Nullable AdLoader exclude, boolean isFinal, boolean allowExpired) {
         CacheQuery query = CacheQuery.Builder.of(keyPrefix + sceneAdId).setInPool(true).setLoader(exclude).
-                setBidOnly(random).setAllowExpired(limitSize).build();
+                setBidOnly(isFinal).setAllowExpired(allowExpired).build();
         return queryLoader(query);
     }
 

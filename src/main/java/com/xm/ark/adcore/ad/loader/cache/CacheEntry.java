@@ -20,8 +20,7 @@ public class CacheEntry implements Comparable<CacheEntry> {
     private CacheEntry(AdLoader loader, long cachedAtMillis) {
         this.loader = loader;
         this.cachedAtMillis = cachedAtMillis;
-        long currentTime = cachedAtMillis;
-        loader.setCacheTime(currentTime);
+        loader.setCacheTime(cachedAtMillis);
         consumed = false;
         this.cacheKey = StringDecoder.decode("") + loader.getSceneAdId();
     }
@@ -35,8 +34,7 @@ public class CacheEntry implements Comparable<CacheEntry> {
     }
 
     public static CacheEntry createNow(AdLoader loader) {
-        long cachedAtMillis = SystemClock.elapsedRealtime();
-        return create(loader, cachedAtMillis);
+        return create(loader, SystemClock.elapsedRealtime());
     }
 
     public long getCachedAtMillis() {
@@ -47,8 +45,7 @@ public class CacheEntry implements Comparable<CacheEntry> {
         // 剩余时间
         long remainingMillis = 0;
         long elapsedTime = SystemClock.elapsedRealtime() - cachedAtMillis;
-        long cacheExpireMillis;
-        cacheExpireMillis = loader.getCacheExpireTime() * 60L * 1000L;
+        long cacheExpireMillis = loader.getCacheExpireTime() * 60L * 1000L;
         long minuteMillis = cacheExpireMillis - elapsedTime;
         if (minuteMillis < 0) {
             return remainingMillis;
@@ -179,18 +176,18 @@ public class CacheEntry implements Comparable<CacheEntry> {
             AdWorker targetWorker = loader.getTargetWorker();
             boolean bidShowingState = targetWorker == null || targetWorker.isShowPending() || targetWorker.isShowing() ||
                     targetWorker.hasShown() || targetWorker.isClosed() || targetWorker.isDestroyed();
-            boolean gdtCacheAviliable = false;
+            boolean gdtCacheAvailable = false;
             if (bidShowingState) {
                 if (loader.getShowCacheAdWorker() != null) {
-                    gdtCacheAviliable = loader.getShowCacheAdWorker().isCacheAvailable(loader);
+                    gdtCacheAvailable = loader.getShowCacheAdWorker().isCacheAvailable(loader);
                 }
-                log += StringDecoder.decode("") + gdtCacheAviliable;
+                log += StringDecoder.decode("") + gdtCacheAvailable;
             } else {
-                AdWorker targetWorker1 = loader.getShowCacheAdWorker() != null ? loader.getShowCacheAdWorker() : loader.getTargetWorker();
-                gdtCacheAviliable = targetWorker1 != null && targetWorker1.isCacheAvailable(loader);
-                log += StringDecoder.decode("") + gdtCacheAviliable;
+                AdWorker cacheWorker = loader.getShowCacheAdWorker() != null ? loader.getShowCacheAdWorker() : loader.getTargetWorker();
+                gdtCacheAvailable = cacheWorker != null && cacheWorker.isCacheAvailable(loader);
+                log += StringDecoder.decode("") + gdtCacheAvailable;
             }
-            if (gdtCacheAviliable) {
+            if (gdtCacheAvailable) {
                 cacheExpireTime = loader.getCacheExpireTime();
                 expire = elapsedMillis >= TimeUnit.MINUTES.toMillis(cacheExpireTime);
                 log = StringDecoder.decode("") + loader.getSceneAdId() + StringDecoder.decode("") + loader.getPositionId() +

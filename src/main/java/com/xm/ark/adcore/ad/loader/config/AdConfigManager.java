@@ -272,7 +272,7 @@ public class AdConfigManager {
     /**
      * 返回缓存配置中的ksMediaId, 无配置时返回空字符串
      */
-    public String enableTestMode() {
+    public String getKsMediaId() {
         GlobalConfigBean config = AdCacheManager.getGlobalConfig();
         if (config != null) {
             return config.ksMediaId;
