@@ -140,11 +140,11 @@ public class SystemMediaPlayer extends VideoPlayer {
 
     @Override
     public boolean isPlaying() {
-        boolean ret = false;
+        boolean playing = false;
         // Checking prepared first avoids calling isPlaying before the player is prepared.
         if (mediaPlayer != null && isPrepared()) {
             try {
-                ret = mediaPlayer.isPlaying();
+                playing = mediaPlayer.isPlaying();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -152,7 +152,7 @@ public class SystemMediaPlayer extends VideoPlayer {
         if(67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
-        return ret;
+        return playing;
     }
 
     @Override
