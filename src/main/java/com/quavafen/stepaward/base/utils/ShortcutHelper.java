@@ -28,7 +28,7 @@ public class ShortcutHelper {
 
     private static boolean shortcutFlag = true;
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public static boolean hasPinnedShortcut(@NonNull Context context, @NonNull String... shortcutIds) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             StringDecoder.decode("");
@@ -89,7 +89,7 @@ public class ShortcutHelper {
         }
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private static void requestPinShortcut(@NonNull Context context, @Nullable String shortcutId,
                                            @Nullable String shortLabel, @Nullable Bitmap icon, @NonNull Intent intent, @Nullable String scheme) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -153,18 +153,18 @@ public class ShortcutHelper {
     }
 
     @NonNull
-    @RequiresApi(api = 25)
+    @RequiresApi(api = Build.VERSION_CODES.N_MR1)
     private static ShortcutInfo buildShortcutInfo(@NonNull Context context, @NonNull String shortcutId,
                                                   @Nullable String shortLabel, @Nullable Bitmap icon, @NonNull Intent intent) {
 
-        Icon tmpIcon = null;
+        Icon shortcutIcon = null;
 
         if (icon != null) {
-            tmpIcon = Icon.createWithBitmap(icon);
+            shortcutIcon = Icon.createWithBitmap(icon);
         }
 
         ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(context, shortcutId)
-                .setIcon(tmpIcon)
+                .setIcon(shortcutIcon)
                 .setShortLabel(shortLabel)
                 .setIntent(intent)
                 .build();
@@ -198,7 +198,7 @@ public class ShortcutHelper {
         return scaled;
     }
 
-    @TargetApi(28)
+    @TargetApi(Build.VERSION_CODES.P)
     public static void updateShortcut(@NonNull Context context, @NonNull String shortcutId,
                                       @Nullable String shortLabel, @Nullable Bitmap icon, @NonNull Intent intent) {
 
