@@ -46,11 +46,11 @@ public class CacheEntry implements Comparable<CacheEntry> {
         long remainingMillis = 0;
         long elapsedTime = SystemClock.elapsedRealtime() - cachedAtMillis;
         long cacheExpireMillis = loader.getCacheExpireTime() * 60L * 1000L;
-        long minuteMillis = cacheExpireMillis - elapsedTime;
-        if (minuteMillis < 0) {
+        long leftMillis = cacheExpireMillis - elapsedTime;
+        if (leftMillis < 0) {
             return remainingMillis;
         }
-        remainingMillis = minuteMillis;
+        remainingMillis = leftMillis;
 
 
         return remainingMillis;
